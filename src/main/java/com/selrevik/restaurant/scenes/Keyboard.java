@@ -1,6 +1,5 @@
 package com.selrevik.restaurant.scenes;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.selrevik.restaurant.assets.Assets;
 import com.selrevik.restaurant.utils.StringUtils;

@@ -240,7 +240,7 @@ public class LoadingScreen extends InputAdapter implements Screen {
 						DiningAreaScreen.user.day.init();
 					}
 					Restaurant.game.getDiningAreaScreen().getOpenDay();
-					Restaurant.game.getDiningAreaScreen().loadFlashes(DiningAreaScreen.user.AvailableFloor);// load
+					Restaurant.game.getDiningAreaScreen().loadFlashes(DiningAreaScreen.user.AvailableFloor - 1);// load
 																				// flashes
 				} else {
 					// A paused visit returns to the stored screen. A dining area still holding its

@@ -1,0 +1,24 @@
+// Stand-in for the Flurry analytics SDK: it writes each session and event to the log.
+package com.flurry.android;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+public class FlurryAgent {
+
+	private static final String TAG = "FlurryAgent";
+
+	public static void onStartSession(Context context, String apiKey) {
+		Log.i(TAG, "session started");
+	}
+
+	public static void onEndSession(Context context) {
+		Log.i(TAG, "session ended");
+	}
+
+	public static void logEvent(String eventId, Map<String, String> parameters) {
+		Log.i(TAG, eventId + " " + parameters);
+	}
+}
