@@ -73,8 +73,9 @@ public class Player extends Launcher {
 		driver.tap(at.x, at.y);
 	}
 
-	/** Taps the shown button with this id, failing when there is none. */
+	/** Taps the button with this id once a tap can reach it, failing when none can within 10 s. */
 	public void tap(int id) {
+		until(10, () -> button(id) != null);
 		Actor button = button(id);
 		assertNotNull("button " + id + " on " + screen(), button);
 		tap(button);

@@ -1,6 +1,5 @@
 package com.selrevik.restaurant.screens;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selrevik.restaurant.Player;
@@ -20,21 +19,20 @@ public class DiningAreaScreenTest {
 		p.tap(MainMenuScreen.PLAY);
 		assertTrue(p.until(20, () -> Restaurant.game.currentScreen instanceof DiningAreaScreen));
 		DiningAreaScreen dining = (DiningAreaScreen) Restaurant.game.currentScreen;
-		p.play(3);
-		p.driver.tap(400, 240); // the day's banner goes
-		p.play(2);
+		// the day's banner covers the room until a tap, once it takes one, sends it away
+		assertTrue(p.until(30, () -> {
+			p.driver.tap(400, 240);
+			return p.button(801) != null;
+		}));
 		p.tap(801);
-		assertTrue(p.until(3, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
-		p.play(1);
+		assertTrue(p.until(10, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
 		p.tap(1);
-		assertTrue(p.until(3, () -> Restaurant.game.currentScreen == dining));
-		p.play(1);
+		assertTrue(p.until(10, () -> Restaurant.game.currentScreen == dining));
 		p.tap(802);
-		assertTrue(p.until(2, () -> p.stage() instanceof PauseStage));
+		assertTrue(p.until(10, () -> p.stage() instanceof PauseStage));
 		p.tap(902);
-		assertTrue(p.until(2, () -> !(p.stage() instanceof PauseStage)));
+		assertTrue(p.until(10, () -> !(p.stage() instanceof PauseStage)));
 		p.tap(807);
-		p.play(1);
-		assertNotNull(p.button(846));
+		assertTrue(p.until(10, () -> p.button(846) != null));
 	}
 }
