@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.selrevik.restaurant.host.Launcher;
 import com.selrevik.restaurant.scenes.Buttons;
 import com.selrevik.restaurant.scenes.LabelButton;
+import com.selrevik.restaurant.screens.DiningAreaScreen;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -79,6 +80,23 @@ public class Player extends Launcher {
 		Actor button = button(id);
 		assertNotNull("button " + id + " on " + screen(), button);
 		tap(button);
+	}
+
+	/** Taps the day's banner away once it takes a tap; tells whether it went. */
+	public boolean passBanner() {
+		return until(30, () -> {
+			if (!shows(stage().getRoot(), DiningAreaScreen.OpenGroup.class)) return true;
+			driver.tap(400, 240);
+			return false;
+		});
+	}
+
+	private static boolean shows(Actor actor, Class<?> type) {
+		if (type.isInstance(actor)) return true;
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				if (shows(child, type)) return true;
+		return false;
 	}
 
 	/** Plays for the given seconds. */

@@ -55,7 +55,7 @@ public class ShopGroup extends Group implements EventListener{
 	public int KitchenwareState=0;
 	
 	// CurrentShopState
-	public static int shopState = 0;
+	public int shopState = 0;
 	
 	private TextureAtlas ShopAtlas;
 	// background

@@ -19,11 +19,7 @@ public class DiningAreaScreenTest {
 		p.tap(MainMenuScreen.PLAY);
 		assertTrue(p.until(20, () -> Restaurant.game.currentScreen instanceof DiningAreaScreen));
 		DiningAreaScreen dining = (DiningAreaScreen) Restaurant.game.currentScreen;
-		// the day's banner covers the room until a tap, once it takes one, sends it away
-		assertTrue(p.until(30, () -> {
-			p.driver.tap(400, 240);
-			return p.button(801) != null;
-		}));
+		assertTrue(p.passBanner());
 		p.tap(801);
 		assertTrue(p.until(10, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
 		p.tap(1);

@@ -26,10 +26,10 @@ public class HostDriver {
 	private long lastFrame = System.nanoTime();
 	private long downTime;
 
-	/** Prints Android's log and lets music play; call in the sandbox before the activity is built. */
+	/** Prints Android's log and lets music play (each track ten minutes long, so no loop floods the looper); call in the sandbox before the activity is built. */
 	public static void install() {
 		ShadowLog.stream = System.out;
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 	}
 
 	public HostDriver(AndroidApplication app) {
