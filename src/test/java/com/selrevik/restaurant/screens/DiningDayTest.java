@@ -225,6 +225,9 @@ public class DiningDayTest {
 		assertEquals(1, DiningAreaScreen.user.day.lostCustomers);
 		assertEquals(0, OrderList.orderList.size());
 		assertEquals(0, DiningAreaScreen.user.day.orderedCustomers[0]);
+		assertTrue(DiningAreaScreen.isPaused);
+		p.tap(DiningAreaScreen.NoStockUpFoodDialog.BACK);
+		assertTrue(p.until(5, () -> dining.noStockUpDialog.getParent() == null && !DiningAreaScreen.isPaused));
 	}
 
 	@Test
