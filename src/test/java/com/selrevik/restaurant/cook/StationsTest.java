@@ -20,6 +20,7 @@ import com.selrevik.restaurant.stuffs.FrenchFry;
 import com.selrevik.restaurant.stuffs.Grate;
 import com.selrevik.restaurant.stuffs.Lettuce;
 import com.selrevik.restaurant.stuffs.Meat;
+import com.selrevik.restaurant.stuffs.Minced;
 import com.selrevik.restaurant.stuffs.User;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Cooking at each kitchen station (J13): an order's item is chosen on its recipe card, the station is played by
@@ -175,6 +177,25 @@ public class StationsTest {
 		}
 		touch(down, MotionEvent.ACTION_UP, at.x, at.y);
 		assertTrue(grate.isCookDone());
+		assertTrue(bell(order, 1) > 0);
+	}
+
+	@Test
+	public void choppingBoardMincesTheMeat() {
+		Order order = kitchen(17, 3); // chinese: dumplings of scallion, minced meat and the dumpling itself
+		p.tap(139);
+		p.play(1);
+		Minced minced = field(kitchen().chopping, "minced");
+		List<Actor> pieces = field(minced, "CurrentImage");
+		int[] stage = field(minced, "index");
+		for (int i = 0; i < 60 && !minced.isCookDone(); i++) { // each tap chops every piece under the knife one stage more
+			int piece = 0;
+			while (stage[piece] == 3)
+				piece++;
+			touch(pieces.get(piece), pieces.get(piece).getWidth() / 2, pieces.get(piece).getHeight() / 2);
+			p.play(0.1f);
+		}
+		assertTrue(minced.isCookDone());
 		assertTrue(bell(order, 1) > 0);
 	}
 
