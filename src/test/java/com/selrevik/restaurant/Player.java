@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.selrevik.restaurant.host.Launcher;
+import com.selrevik.restaurant.order.Order;
 import com.selrevik.restaurant.scenes.Buttons;
 import com.selrevik.restaurant.scenes.LabelButton;
 import com.selrevik.restaurant.screens.DiningAreaScreen;
@@ -97,6 +98,20 @@ public class Player extends Launcher {
 			for (Actor child : ((Group) actor).getChildren())
 				if (shows(child, type)) return true;
 		return false;
+	}
+
+	/**
+	 * In the kitchen, serves an order as if its stations had scored every item perfect: the kitchen's own checkOrder shows it
+	 * done and a touch on the kitchen sends it out.
+	 */
+	public void serve(Order order) {
+		for (int i = 0; i < order.getItemCount(); i++)
+			order.ItemScore[i] = 1;
+		order.checkOrder();
+		Restaurant.game.getCookingAreaScreen().orderList.checkOrder();
+		play(0.5f);
+		driver.tap(400, 240);
+		play(0.5f);
 	}
 
 	/** Plays for the given seconds. */

@@ -3,7 +3,6 @@ package com.selrevik.restaurant.cook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
@@ -80,17 +79,9 @@ public class StationsTest {
 	private void swipe(Actor actor, float x1, float y1, float x2, float y2) {
 		Vector2 from = p.stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x1, y1)));
 		Vector2 to = p.stage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x2, y2)));
-		long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, from.x, from.y);
-		touch(down, MotionEvent.ACTION_MOVE, (from.x + to.x) / 2, (from.y + to.y) / 2);
-		touch(down, MotionEvent.ACTION_UP, to.x, to.y);
-	}
-
-	private void touch(long downTime, int action, float x, float y) {
-		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
-		p.driver.graphics.getView().dispatchTouchEvent(event);
-		event.recycle();
-		p.driver.tick();
+		p.driver.touch(MotionEvent.ACTION_DOWN, from.x, from.y);
+		p.driver.touch(MotionEvent.ACTION_MOVE, (from.x + to.x) / 2, (from.y + to.y) / 2);
+		p.driver.touch(MotionEvent.ACTION_UP, to.x, to.y);
 	}
 
 	/** Rings the bell and tells the score the order's item got. */
@@ -168,14 +159,13 @@ public class StationsTest {
 		Grate grate = field(kitchen().chopping, "grate");
 		Actor[] cheese = field(grate, "Cheese");
 		Vector2 at = p.stage().stageToScreenCoordinates(board.localToStageCoordinates(new Vector2(150, 200)));
-		long down = SystemClock.uptimeMillis();
-		touch(down, MotionEvent.ACTION_DOWN, at.x, at.y);
+		p.driver.touch(MotionEvent.ACTION_DOWN, at.x, at.y);
 		for (int i = 0; i < 100 && !grate.isCookDone(); i++) { // the cheese is rubbed down and up the grater, within its reach
 			Actor piece = cheese[(Integer) field(grate, "index")];
 			at.y += piece.getY() - 20 >= 130 ? 20 : -20;
-			touch(down, MotionEvent.ACTION_MOVE, at.x, at.y);
+			p.driver.touch(MotionEvent.ACTION_MOVE, at.x, at.y);
 		}
-		touch(down, MotionEvent.ACTION_UP, at.x, at.y);
+		p.driver.touch(MotionEvent.ACTION_UP, at.x, at.y);
 		assertTrue(grate.isCookDone());
 		assertTrue(bell(order, 1) > 0);
 	}

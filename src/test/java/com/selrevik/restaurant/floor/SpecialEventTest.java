@@ -3,7 +3,6 @@ package com.selrevik.restaurant.floor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
@@ -62,17 +61,9 @@ public class SpecialEventTest {
 		assertTrue(p.until(5, () -> p.button(DiningAreaScreen.TOCOOKINGAREA) != null));
 		p.tap(DiningAreaScreen.TOCOOKINGAREA);
 		assertTrue(p.until(3, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
-		// Cooking is the kitchen's job (issue 10): each dish is scored perfect as its stations score it, then the
-		// kitchen's own checkOrder shows it done and a touch on the kitchen serves it to the critic.
-		for (Order order : new ArrayList<>(OrderList.orderList)) {
-			for (int i = 0; i < order.getItemCount(); i++)
-				order.ItemScore[i] = 1;
-			order.checkOrder();
-			Restaurant.game.getCookingAreaScreen().orderList.checkOrder();
-			p.play(0.5f);
-			p.driver.tap(400, 240);
-			p.play(0.5f);
-		}
+		// Cooking is the kitchen's job (issue 10): each dish is served to the critic as if its stations had scored it perfect.
+		for (Order order : new ArrayList<>(OrderList.orderList))
+			p.serve(order);
 		int money = SpecialEvent.FoodieMoney, xp = SpecialEvent.FoodieXp, coins = user.Coins, diamonds = user.Diamonds;
 		assertTrue(money > 0);
 		// he eats in the dining room and leaves his grade
@@ -139,16 +130,10 @@ public class SpecialEventTest {
 		p.play(0.3f);
 	}
 
+	/** A finger down, moved or lifted at a stage point. */
 	private void touch(int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		if (action == MotionEvent.ACTION_DOWN) down = now;
-		MotionEvent event = MotionEvent.obtain(down, now, action, x, 480 - y, 0);
-		p.driver.graphics.getView().dispatchTouchEvent(event);
-		event.recycle();
-		p.driver.tick();
+		p.driver.touch(action, x, 480 - y);
 	}
-
-	private long down;
 
 	/** A running rat's image whose middle is on the screen. */
 	private Actor rat() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
@@ -52,10 +51,7 @@ public class CookingAreaScreenTest {
 	/** A finger put down (action DOWN), moved (MOVE) or lifted (UP) at a stage point, then a frame; Player's taps and drags lift at once. */
 	private static void touch(Player p, int action, Vector2 stage) {
 		Vector2 at = p.stage().stageToScreenCoordinates(stage.cpy());
-		MotionEvent event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at.x, at.y, 0);
-		p.driver.graphics.getView().dispatchTouchEvent(event);
-		event.recycle();
-		p.driver.tick();
+		p.driver.touch(action, at.x, at.y);
 	}
 
 	@Test

@@ -102,21 +102,11 @@ public class DiningDayTest {
 		p.tap(shownOnFirstFloor(Buttons.class));
 	}
 
-	/**
-	 * Cooking is the kitchen's job (issue 10): the order is scored perfect as a station scores it, then the kitchen's own
-	 * checkOrder shows it done and a touch on the kitchen serves it, as the kitchen does.
-	 */
+	/** Cooking is the kitchen's job (issue 10): the order is served as if its stations had scored it perfect. */
 	private void serveInKitchen(Player p) {
 		p.tap(DiningAreaScreen.TOCOOKINGAREA);
 		assertTrue(p.until(3, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
-		Order order = OrderList.orderList.get(0);
-		for (int i = 0; i < order.getItemCount(); i++)
-			order.ItemScore[i] = 1;
-		order.checkOrder();
-		Restaurant.game.getCookingAreaScreen().orderList.checkOrder();
-		p.play(0.5f);
-		p.driver.tap(400, 240);
-		p.play(0.5f);
+		p.serve(OrderList.orderList.get(0));
 		p.tap(CookingAreaScreen.TODINING);
 		assertTrue(p.until(3, () -> Restaurant.game.currentScreen == dining));
 	}

@@ -90,7 +90,8 @@ public class HostDriver {
 		}
 	}
 
-	private void touch(int action, float x, float y) {
+	/** A finger put down (ACTION_DOWN), moved (ACTION_MOVE) or lifted (ACTION_UP) at screen pixels (y down), then a frame. */
+	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		if (action == MotionEvent.ACTION_DOWN) downTime = now;
 		MotionEvent event = MotionEvent.obtain(downTime, now, action, x, y, 0);
