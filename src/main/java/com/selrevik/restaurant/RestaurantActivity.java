@@ -55,7 +55,10 @@ public class RestaurantActivity extends DoodleGame {
 		private void consume(Sound sound) {
 			try {
 				if (sound != null) {
-					sound.play(0.4f);
+					// The game's thread stops and loops the same Sound: one at a time, on its lock.
+					synchronized (sound) {
+						sound.play(0.4f);
+					}
 				}
 
 				Thread.sleep(100);
@@ -170,7 +173,9 @@ public class RestaurantActivity extends DoodleGame {
 		try {
 			// Every sound except 42 is stopped first, so it restarts instead of overlapping.
 			if (!sound.equals(Audios.getSound(42))) {
-				sound.stop();
+				synchronized (sound) {
+					sound.stop();
+				}
 			}
 		} catch (Exception ex) {
 			if (ex.getMessage() != null) {

@@ -2,8 +2,6 @@ package com.selrevik.restaurant;
 
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
-
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -15,8 +13,6 @@ import com.selrevik.restaurant.scenes.Buttons;
 import com.selrevik.restaurant.scenes.LabelButton;
 import com.selrevik.restaurant.screens.DiningAreaScreen;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.util.function.BooleanSupplier;
 
 /** The game as the start runs it, played by touches on the buttons that the screen in front shows. */
@@ -26,7 +22,7 @@ public class Player extends Launcher {
 
 	/** Starts the game from the given saved state (JSON as RestaurantState writes it), as a later start would. */
 	public void start(String state) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE).edit().putString("state", state).commit();
+		restore(state);
 		start();
 	}
 

@@ -192,15 +192,22 @@ public class Audios{
 
 	/**
 	 * Loops at volume 0.4, and only when the sound setting is on. stopSound() stops regardless of
-	 * the setting.
+	 * the setting. Both hold the Sound's lock, as the activity's sound thread plays it on its own.
 	 */
 	public static void loopSound(int idx){
-		if(Restaurant.state.sound)
-			Assets.getSound(filenameMap.get(idx)).loop(0.4f);
+		if(Restaurant.state.sound){
+			Sound sound = Assets.getSound(filenameMap.get(idx));
+			synchronized (sound) {
+				sound.loop(0.4f);
+			}
+		}
 	}
 
 	public static void stopSound(int idx){
-		Assets.getSound(filenameMap.get(idx)).stop();
+		Sound sound = Assets.getSound(filenameMap.get(idx));
+		synchronized (sound) {
+			sound.stop();
+		}
 	}
 	
 	public static void refresh(){

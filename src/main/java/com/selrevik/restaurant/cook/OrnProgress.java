@@ -1,6 +1,7 @@
 package com.selrevik.restaurant.cook;
 
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.selrevik.restaurant.assets.Assets;
 import com.selrevik.restaurant.scenes.SimpleImage;
 import com.selrevik.restaurant.scenes.TextureAtlas;
@@ -25,7 +26,7 @@ public class OrnProgress extends Group
 	public OrnProgress()
 	{
 		ornamentAtlas = Assets.cooking();
-		setTouchable(null);
+		setTouchable(Touchable.disabled);
 		BG = new SimpleImage(ornamentAtlas, "pb");
 		Pointer = new SimpleImage(ornamentAtlas, "p");
 		addActor(BG);

@@ -168,6 +168,19 @@ public class Order
 				food = Foods.Coke;
 			else
 			{
+				// The critic's day serves from the stock carried over: count this floor's stocked
+				// dishes among the max+1 that getFood draws from.
+				int stocked = 0;
+				if(DiningAreaScreen.isStartGourmetEvent)
+				{
+					for (int j = 0; j <= max; j++)
+						if (DiningAreaScreen.user.stockedFood[(DiningAreaScreen.user.AvailableFLoorName[floor_num] - 11) * 6 + j] > 0)
+							stocked ++;
+					// With none stocked the pickers would never return: the critic then orders
+					// from every dish drawn, as all orders do from the sixth day on.
+					if (stocked == 0)
+						Foods.isGetAllFood = true;
+				}
 				/***
 				 * 参数1： 楼层，参数2：最大等级
 				 * */
@@ -175,10 +188,11 @@ public class Order
 				// 美食活动时避免与唯一的现有订单相同
 				if(DiningAreaScreen.isStartGourmetEvent)
 				{
-					if(OrderList.orderList.size() == 1 && max != 0)
+					if(OrderList.orderList.size() == 1 && max != 0 && (Foods.isGetAllFood || stocked > 1))
 					{
 						// The == compares array references, so this rerolls until getFood returns
-						// a different array from the one held by the only other order.
+						// a different array from the one held by the only other order; it runs
+						// only when the floor has another dish to give.
 						while (food == OrderList.orderList.get(0).food) {
 							food = Foods.getFood(floor_num, max+1);
 						}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.selrevik.restaurant.MiniGame.FireExtinguish;
 import com.selrevik.restaurant.Restaurant;
@@ -29,7 +30,7 @@ public class MeatProgress extends Group {
 	public int state;
 	
 	public MeatProgress() {
-		setTouchable(null); // 点击事件能穿过自己
+		setTouchable(Touchable.disabled); // 点击事件能穿过自己
 		BG = new SimpleImage(ornamentAtlas, "pb");
 		UpPointer = new SimpleImage(ornamentAtlas, "p");
 		DownPointer = new SimpleImage(ornamentAtlas,"p");

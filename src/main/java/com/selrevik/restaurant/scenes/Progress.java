@@ -2,6 +2,7 @@ package com.selrevik.restaurant.scenes;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.selrevik.restaurant.assets.Assets;
@@ -27,7 +28,7 @@ public class Progress extends Group {
 	private boolean isFirstAddAcitons;// 第一次addAction
 	private float tempPointerPosition;// 指针当前位置の临时变量
 	public Progress() {
-		setTouchable(null); // 点击事件能穿过自己
+		setTouchable(Touchable.disabled); // 点击事件能穿过自己
 
 		TotalTime = 20;
 		init();

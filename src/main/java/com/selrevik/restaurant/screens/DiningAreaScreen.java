@@ -593,7 +593,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
         // Aligned flush with the right edge of the 800-wide view, at the same height as the pause
         // button.
         shop_btn.setPosition(800 - shop_btn.getWidth(), pause.getY());
-        shop_btn.scale(0.9f);
+        shop_btn.setScale(0.9f);
 
         visibleStages = new Array<Stage>(3);
         visibleStages.add(stage);

@@ -587,8 +587,8 @@ public class ShopGroup extends Group implements EventListener{
 							DiningAreaScreen.user.AvailableKitchenware[DiningAreaScreen.user.AvailableKitchenwareCount++] = kitchenwareState;
 							LogUtils.log(this, "kitchenwareState: "+kitchenwareState);
 							// State 5 (item 0) is bought without adding anything to the cooking
-							// area.
-							if (kitchenwareState!=5)
+							// area. A kitchen not built yet places every bought appliance itself.
+							if (kitchenwareState!=5 && Restaurant.game.cookingAreaScreen != null)
 								Restaurant.game.getCookingAreaScreen().addKitchenware(DiningAreaScreen.user.AvailableKitchenwareCount-1);
 							
 							hasBuy();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.selrevik.restaurant.host.Launcher;
 import com.selrevik.restaurant.scenes.TextureAtlas;
 
@@ -46,5 +47,23 @@ public class AssetsTest {
 		for (int i = 5; i >= 1; i--)
 			Audios.playMusic(i);
 		assertEquals(0, ShadowLog.getLogsForTag("Audios").size());
+	}
+
+	/** The activity's sound thread plays a Sound that the game stops and loops: each of those calls waits for the Sound's lock. */
+	@Test
+	public void soundCallsWaitForTheSoundsLock() throws Exception {
+		Launcher launcher = new Launcher();
+		launcher.start();
+		Sound sound = Audios.getSound(30);
+		for (Runnable call : new Runnable[] { () -> Audios.stopSound(30), () -> Audios.loopSound(30), () -> launcher.controller.get().playSound(sound) }) {
+			Thread game = new Thread(call);
+			synchronized (sound) {
+				game.start();
+				while (game.isAlive() && game.getState() != Thread.State.BLOCKED)
+					Thread.sleep(10);
+				assertTrue(game.isAlive());
+			}
+			game.join();
+		}
 	}
 }

@@ -115,7 +115,7 @@ public class StationsTest {
 		swipe(left.kitchware, 90, 200, 90, 60);
 		assertTrue(!left.kitchware.isVisible());
 		p.play(6); // the pointer passes the first mark
-		swipe(left.kitchware, 90, 120, 90, 230);
+		swipe(left.progress, 125, 20, 125, 200); // from the timer bar on the basket, which lets touches through
 		assertTrue(left.kitchware.isVisible());
 		assertTrue(bell(order, 0) > 0);
 	}

@@ -1,6 +1,8 @@
 package com.selrevik.restaurant.floor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -12,6 +14,7 @@ import com.selrevik.restaurant.MiniGame.BeatRats;
 import com.selrevik.restaurant.MiniGame.WashDishes;
 import com.selrevik.restaurant.Player;
 import com.selrevik.restaurant.Restaurant;
+import com.selrevik.restaurant.order.Foods;
 import com.selrevik.restaurant.order.Order;
 import com.selrevik.restaurant.order.OrderList;
 import com.selrevik.restaurant.scenes.Buttons;
@@ -32,6 +35,8 @@ public class SpecialEventTest {
 
 	/** Starts on the given day, plays into the dining room and dismisses the day's banner once it takes taps. */
 	private void openDay(String fields) {
+		Foods.isGetAllFood = false; // as in a new process, after a critic who paused the dining room
+		DiningAreaScreen.isPaused = false;
 		p.start(Player.CREATED.replace("\"RestaurantHistory\":2", fields));
 		p.tap(MainMenuScreen.PLAY);
 		assertTrue(p.until(20, () -> Restaurant.game.currentScreen instanceof DiningAreaScreen));
@@ -50,13 +55,7 @@ public class SpecialEventTest {
 		// day 5, with the cold sandwich and the coke stocked on an earlier day
 		openDay("\"RestaurantHistory\":5,\"stockedFood\":[1,1" + ",0".repeat(40) + "]");
 		User user = DiningAreaScreen.user;
-		// the critic walks in, sits at the third desk of a row and calls the waiter
-		assertTrue(p.until(60, () -> call() != null));
-		p.driver.drag(400, 150, 400, 400); // up to his floor
-		assertTrue(p.until(3, () -> Restaurant.game.diningAreaScreen.moveGroup.getY() == -410));
-		p.tap(call());
-		assertTrue(p.until(30, () -> p.button(SpecialEvent.OK) != null));
-		assertEquals(3, OrderList.orderList.size());
+		criticOrders();
 		p.tap(SpecialEvent.OK);
 		assertTrue(p.until(5, () -> p.button(DiningAreaScreen.TOCOOKINGAREA) != null));
 		p.tap(DiningAreaScreen.TOCOOKINGAREA);
@@ -73,6 +72,35 @@ public class SpecialEventTest {
 		assertEquals(diamonds + 1, user.Diamonds);
 		assertEquals(6, user.RestaurantHistory);
 		assertTrue(p.until(5, () -> p.button(DiningAreaScreen.CloseGroup.NEXT) != null));
+	}
+
+	/** The critic walks in, sits at the third desk of a row and calls the waiter; a tap on his call takes his three orders. */
+	private void criticOrders() {
+		assertTrue(p.until(60, () -> call() != null));
+		p.driver.drag(400, 150, 400, 400); // up to his floor
+		assertTrue(p.until(3, () -> Restaurant.game.diningAreaScreen.moveGroup.getY() == -410));
+		p.tap(call());
+		assertTrue(p.until(30, () -> p.button(SpecialEvent.OK) != null));
+		assertEquals(3, OrderList.orderList.size());
+	}
+
+	/** With one dish of his floor stocked, the critic orders it three times. */
+	@Test(timeout = 300_000)
+	public void foodCriticOrdersTheOnlyDishStocked() {
+		openDay("\"RestaurantHistory\":5,\"stockedFood\":[1" + ",0".repeat(41) + "]");
+		criticOrders();
+		for (Order order : OrderList.orderList)
+			assertSame(Foods.ColdSandwich, order.food);
+	}
+
+	/** With nothing of his floor stocked, the critic orders from its unlocked dishes, his second order unlike the first. */
+	@Test(timeout = 300_000)
+	public void foodCriticOrdersUnlockedDishesWhenNothingIsStocked() {
+		openDay("\"RestaurantHistory\":5");
+		criticOrders();
+		assertNotSame(OrderList.orderList.get(0).food, OrderList.orderList.get(1).food);
+		for (Order order : OrderList.orderList)
+			assertTrue(order.food == Foods.ColdSandwich || order.food == Foods.Coke);
 	}
 
 	/** The critic's call bubble (seat 2 or 6 of a floor), where a tap reaches it. */

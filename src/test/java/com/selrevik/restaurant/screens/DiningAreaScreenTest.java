@@ -1,5 +1,6 @@
 package com.selrevik.restaurant.screens;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selrevik.restaurant.Player;
@@ -20,6 +21,9 @@ public class DiningAreaScreenTest {
 		assertTrue(p.until(20, () -> Restaurant.game.currentScreen instanceof DiningAreaScreen));
 		DiningAreaScreen dining = (DiningAreaScreen) Restaurant.game.currentScreen;
 		assertTrue(p.passBanner());
+		p.driver.tap(690, 400); // beside the shop button, at its 0.9 scale
+		p.play(0.5f);
+		assertNull(dining.Shop.getParent());
 		p.tap(801);
 		assertTrue(p.until(10, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
 		p.tap(1);

@@ -110,6 +110,31 @@ public class ShopGroupTest {
 		assertNotNull(dredge.getStage());
 	}
 
+	/** J20 from the main menu's shop, before the kitchen is built: the buy is taken once, and PLAY builds the kitchen with the new station. */
+	@Test
+	public void buyKitchenwareBeforeTheKitchenIsBuilt() throws Exception {
+		p.start(Player.CREATED.replace("}}", ",\"Coins\":1000}}"));
+		p.tap(MainMenuScreen.TURNTABLE);
+		p.play(1);
+		p.tap(901);
+		p.play(1);
+		p.tap(ShopGroup.KITCHENWARE);
+		p.play(0.5f);
+		ShopGroup shop = Restaurant.game.getDiningAreaScreen().Shop;
+		p.tap(shop.kitchenwareItems[2].buy); // the flour box, 400
+		p.play(1);
+		assertEquals(600, user().Coins);
+		assertEquals(7, user().AvailableKitchenware[4]);
+		assertFalse(shop.kitchenwareItems[2].buy.isVisible());
+		p.tap(ShopGroup.BACK);
+		p.play(0.5f);
+		p.tap(MainMenuScreen.TurntableGroup.BACK);
+		p.play(0.5f);
+		p.tap(MainMenuScreen.PLAY);
+		assertTrue(p.until(40, () -> Restaurant.game.currentScreen instanceof DiningAreaScreen));
+		assertNotNull(((Actor) field(Restaurant.game.cookingAreaScreen, "dredgeGroup")).getParent());
+	}
+
 	/** J21: experience past the mark raises the level; after the day the dialog pays the reward, and level 5's ticket leads to the lucky spin. */
 	@Test
 	public void levelUp() throws Exception {

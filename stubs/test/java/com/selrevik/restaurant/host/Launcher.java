@@ -1,6 +1,8 @@
 // Stands in for the device's launcher: starts RestaurantActivity under Robolectric, plays it in real time and feeds it the player's touches.
 package com.selrevik.restaurant.host;
 
+import android.content.Context;
+
 import com.badlogic.gdx.backends.android.HostDriver;
 import com.selrevik.restaurant.Restaurant;
 import com.selrevik.restaurant.RestaurantActivity;
@@ -10,11 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -25,6 +30,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 	private static final String END = new String("end");
+	/** The saved game between starts, as the device keeps the app's data; a clean checkout or mvn clean starts a new game. */
+	private static final File SAVE = new File("target", "save.json");
 	public ActivityController<RestaurantActivity> controller;
 	public HostDriver driver;
 
@@ -37,12 +44,18 @@ public class Launcher {
 		driver.play(60, () -> !(Restaurant.game.currentScreen instanceof LoadingScreen));
 	}
 
+	/** Puts a saved state (JSON as RestaurantState writes it) in the "save" preferences, where the game's start reads it. */
+	public static void restore(String state) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE).edit().putString("state", state).commit();
+	}
+
 	public static String screen() {
 		return Restaurant.game.currentScreen == null ? "none" : Restaurant.game.currentScreen.getClass().getSimpleName();
 	}
 
 	@Test
 	public void play() throws Exception {
+		if (SAVE.exists()) restore(Files.readString(SAVE.toPath()));
 		start();
 		System.out.println("screen: " + screen());
 		String file = System.getProperty("touches", "");
@@ -74,6 +87,8 @@ public class Launcher {
 			if (!w[0].isEmpty()) System.out.println("> " + line.trim() + "  screen: " + screen());
 		}
 		driver.lifecycle(controller::pause);
+		String saved = RuntimeEnvironment.getApplication().getSharedPreferences("save", Context.MODE_PRIVATE).getString("state", null);
+		if (saved != null) Files.writeString(SAVE.toPath(), saved);
 		controller.stop();
 		System.out.println("paused and stopped, screen: " + screen());
 	}
