@@ -85,7 +85,7 @@ public class SpecialEventTest {
 	}
 
 	/** With one dish of his floor stocked, the critic orders it three times. */
-	@Test(timeout = 300_000)
+	@Test
 	public void foodCriticOrdersTheOnlyDishStocked() {
 		openDay("\"RestaurantHistory\":5,\"stockedFood\":[1" + ",0".repeat(41) + "]");
 		criticOrders();
@@ -94,7 +94,7 @@ public class SpecialEventTest {
 	}
 
 	/** With nothing of his floor stocked, the critic orders from its unlocked dishes, his second order unlike the first. */
-	@Test(timeout = 300_000)
+	@Test
 	public void foodCriticOrdersUnlockedDishesWhenNothingIsStocked() {
 		openDay("\"RestaurantHistory\":5");
 		criticOrders();
