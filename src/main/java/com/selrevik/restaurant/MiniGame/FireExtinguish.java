@@ -172,7 +172,7 @@ public class FireExtinguish extends Group {
 			// Removed fires are skipped. The point 38, 45 from a fire's corner must fall inside
 			// the newest white puff where it spawned.
 			if(fires[i].getParent() != null && fires[i].getX() + 38f > whiteSmokeImage.getX() && fires[i].getX() + 38f < whiteSmokeImage.getX() + whiteSmokeImage.getWidth()
-					&& fires[i].getY() + 45f > whiteSmokeImage.getY() && fires[i].getY() + 45f < whiteSmokeImage.getY() + whiteSmokeImage.getWidth())
+					&& fires[i].getY() + 45f > whiteSmokeImage.getY() && fires[i].getY() + 45f < whiteSmokeImage.getY() + whiteSmokeImage.getHeight())
 			{
 				// A fire goes out on the eleventh hit, after ten counted ones; hits are checked
 				// once per new puff, so that takes at least 11 puffs.
