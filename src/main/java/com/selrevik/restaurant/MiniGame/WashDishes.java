@@ -130,6 +130,7 @@ public class WashDishes extends Group {
                         // shown again and its animation restarted.
                         if (bubbles[i].getColor().a == 0) {
                             bubbles[i].setColor(bubbles[i].getColor().r, bubbles[i].getColor().g, bubbles[i].getColor().b, 1);
+                            bubbles[i].setScale(0.5f);
                             bubbles[i].addAction(delay(0.05f * random.nextInt(5), parallel(scaleTo(1, 1, 0.5f, Interpolation.elasticOut), fadeOut(0.3f))));
                         }
                         // Every bubble follows the sponge, offset by -40..103 in x and -40..127 in
