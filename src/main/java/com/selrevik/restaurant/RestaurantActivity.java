@@ -29,6 +29,7 @@ public class RestaurantActivity extends DoodleGame {
 	public long totalMemory = 0;
 	private boolean paused = false;
 	private boolean focused = true;
+	private Thread soundThread;
 
 	/**
 	 * Bounded to 10. playSound uses offer, so sounds are dropped rather than blocking the caller
@@ -62,6 +63,8 @@ public class RestaurantActivity extends DoodleGame {
 				}
 
 				Thread.sleep(100);
+			} catch (InterruptedException ie) {
+				Thread.currentThread().interrupt();
 			} catch (Exception e) {
 			}
 		}
@@ -83,7 +86,8 @@ public class RestaurantActivity extends DoodleGame {
 		initialize(new Restaurant(), cfg);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		new Thread(soundPlayer).start();
+		soundThread = new Thread(soundPlayer);
+		soundThread.start();
 
 	}
 
@@ -149,6 +153,14 @@ public class RestaurantActivity extends DoodleGame {
 		paused = true;
 		updateAudios();
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (soundThread != null) {
+			soundThread.interrupt();
+		}
+		super.onDestroy();
 	}
 
 	@Override
