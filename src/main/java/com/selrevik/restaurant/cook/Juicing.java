@@ -159,6 +159,7 @@ public class Juicing extends Group {
         hintImage = new SimpleImage(Assets.cooking(), "hint9");
         hintImage.setPosition(450, 100);
         addActor(hintImage);
+        children.add(hintImage);
 
         // init must run before addActors, because addActors places the pointer at
         // PointerX/PointerY, which init sets to 103 and 280.
@@ -233,6 +234,8 @@ public class Juicing extends Group {
 
         Milk[0].setVisible(false);
         Milk[1].setVisible(false);
+        Milk[0].setScale(1);
+        Milk[1].setPosition(200, 465);
 
 
         for (int i = 0; i < 20; i++) {
@@ -849,6 +852,12 @@ public class Juicing extends Group {
         if (!isGroupHaveAddActor) {
             Lid.addAction(Actions.alpha(0, (float) 0.5, Interpolation.sineOut));
 
+            for(int i=0;i<6;i++){
+                if(i<5)
+                    children.removeValue(BigIce[i], false);
+                children.removeValue(SmallIce[i], false);
+            }
+
             addActorBefore(Water[0],BigIce[0]);
             children.insert(children.indexOf(Water[0], false), BigIce[0]);
 
@@ -861,8 +870,8 @@ public class Juicing extends Group {
                     }
                     else{
                         addActorBefore(Water[0], BigIce[i]);
+                        children.insert(children.indexOf(Water[0], false), BigIce[i]);
                     }
-                     children.insert(children.indexOf(Water[0], false), BigIce[i]);
                 }
             }
 
@@ -876,8 +885,8 @@ public class Juicing extends Group {
                     }
                     else{
                         addActorBefore(Water[0], SmallIce[i]);
+                        children.insert(children.indexOf(Water[0], false), SmallIce[i]);
                     }
-                    children.insert(children.indexOf(Water[0], false), SmallIce[i]);
                 }
             }
             isGroupHaveAddActor = true;
