@@ -501,6 +501,9 @@ public class Mixer
 		CookingAreaScreen.isAtMixerBellGetUp = false;
 		init();
 		initPosition();
+		On_Off[1].clearActions();
+		On_Off[1].setScale(1f);
+		Audios.stopSound(25);
 		isCookDone = true;
 		if (MachineGroup.getY() == 0f)
 			MachineGroup.addAction(Actions.moveTo(0f, 400f, 1f, Interpolation.sineOut));
