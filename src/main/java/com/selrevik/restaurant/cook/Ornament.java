@@ -163,7 +163,7 @@ public class Ornament {
             public boolean touchDown(InputEvent event, float x, float y,
                                      int pointer, int button) {
                 // progress state 2: the machine is already dropping
-                if (progress.state != 2) {
+                if (progress.state != 2 && MachineGroup.getY() == 256) {
                     // Tapping while the first-time hint is up dismisses it and restores the screen
                     // flags that Cook changed.
                     if (ChooseFoods.hint != null) {

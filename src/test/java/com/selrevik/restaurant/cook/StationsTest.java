@@ -275,11 +275,15 @@ public class StationsTest {
 		assertTrue(bell(order, 1) > 0);
 
 		p.play(1);
-		p.tap(121);
-		p.play(1);
 		Ornament ornament = field(kitchen(), "ornament");
+		Actor cake = field(ornament, "Cake"), machine = field(ornament, "MachineGroup");
+		p.tap(121);
+		assertTrue(p.until(1, () -> cake.localToStageCoordinates(new Vector2(cake.getWidth() / 2, 0)).x < 800));
+		p.tap(cake); // as it slides in, while the machine comes down: no drop, and the machine still comes down
+		p.play(1);
+		assertEquals(256, machine.getY(), 0);
 		for (int i = 0; i < 3; i++) { // three drops, each stopped by a touch on the cake
-			p.tap((Actor) field(ornament, "Cake"));
+			p.tap(cake);
 			p.play(2);
 		}
 		assertTrue(bell(order, 2) > 0);
