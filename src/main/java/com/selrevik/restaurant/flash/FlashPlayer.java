@@ -98,7 +98,7 @@ public class FlashPlayer implements Flash {
 	}
 
 	public FlashPlayer(FlashPlayer flash, boolean isLoop) {
-		this(flash.flashElement, flash.texture, flash.position, false);
+		this(flash.flashElement, flash.texture, flash.position, isLoop);
 	}
 
 	public FlashPlayer(FlashElements flashElement, TextureAtlas texture,
@@ -298,7 +298,7 @@ public class FlashPlayer implements Flash {
 	}
 
 	public void updateRunTime(float deltaTime) {
-		if (state == play) {
+		if (state == play && !isEnd) {
 			// The wrap check runs before the delta is added, so reaching endTime takes one more
 			// call; runTime goes back to 0 and playerEnd fires on every loop, not only at the end.
 			if (runTime >= flashElement.endTime) {
