@@ -48,6 +48,7 @@ public class CarteGroup extends Group {
 	public float[] time;
 	private boolean[] isPalyParticle;
 	private int particleIndex;
+	private int[] rowParticleIndex = new int[4];// 每行粒子效果的种类
 	private Group nameGroup;
 	private Group nameGroup_Image;
 	private SimpleImage nameGroup_BG;
@@ -289,9 +290,10 @@ public class CarteGroup extends Group {
 						isPalyParticle[i] = true;
 						isPlaySound[i] = true;
 						time[i] = 0;
-						// particleIndex is shared by all rows, so every playing row draws the
-						// effect type of the score set last.
+						// Each row keeps its own effect type, so playing rows are not switched
+						// by a later score.
 						particleIndex = score[i];
+						rowParticleIndex[i] = particleIndex;
 						switch (particleIndex) {
 						case 1:
 							perfectParticle[i].reset();
@@ -346,7 +348,7 @@ public class CarteGroup extends Group {
 								Doodle.activity.playSound(Audios.getSound(6));
 								isPlaySound[j] = false;
 							}
-							switch (particleIndex) {
+							switch (rowParticleIndex[j]) {
 								case 1:
 									perfectParticle[j].draw(batch, Gdx.graphics.getDeltaTime());
 									if (perfectParticle[j].isComplete()) {
