@@ -187,7 +187,8 @@ public class ChooseFoods extends DialogGroup {
      */
     public void cancelStockUpAll() {
         // Restores the Enter or Next choice that changeLabelState makes for the current label.
-        if (labelState != DiningAreaScreen.user.AvailableFloor) {
+        if (labelState != DiningAreaScreen.user.AvailableFloor
+                && DiningAreaScreen.user.RestaurantHistory != 2) {
             addActor(Next);
             Next.init();
             Enter.remove();
@@ -1440,12 +1441,10 @@ public class ChooseFoods extends DialogGroup {
             for (int k = 0; k < 4; k++) {
                 // A dish lists up to four needed kitchenware ids, and a 0 ends the list. The row
                 // is floor index times 6 plus slot: floor name 13, slot 4 gives row 16.
-                if (Foods.needKitchenwareOfFood[(DiningAreaScreen.user.AvailableFLoorName[labelState - 1] - 11) * 6
-                        + indexInAllFloor % 6][k] != 0) {
+                if (Foods.needKitchenwareOfFood[indexInAllFloor][k] != 0) {
                     isHaveKitchen = false;
                     for (int j = 0; j < DiningAreaScreen.user.AvailableKitchenwareCount; j++) {
-                        if (Foods.needKitchenwareOfFood[(DiningAreaScreen.user.AvailableFLoorName[labelState - 1] - 11) * 6
-                                + indexInAllFloor % 6][k] == DiningAreaScreen.user.AvailableKitchenware[j]) {
+                        if (Foods.needKitchenwareOfFood[indexInAllFloor][k] == DiningAreaScreen.user.AvailableKitchenware[j]) {
                             isHaveKitchen = true;
                             break;
                         }
@@ -1456,8 +1455,7 @@ public class ChooseFoods extends DialogGroup {
                 // Stops at the first missing kitchenware and keeps its id in lackOfKitchenware for
                 // checkMark and the kitchenware dialog.
                 if (!isHaveKitchen) {
-                    lackOfKitchenware = Foods.needKitchenwareOfFood[(DiningAreaScreen.user.AvailableFLoorName[labelState - 1] - 11) * 6
-                            + indexInAllFloor % 6][k];
+                    lackOfKitchenware = Foods.needKitchenwareOfFood[indexInAllFloor][k];
                     break;
                 }
             }
