@@ -67,7 +67,7 @@ public class CoinAnimation extends Group{
 			// When every customer of the day is done, the closing dialog opens and the day is
 			// closed.
 			if(DiningAreaScreen.user.day.getTotalDoneCustomersCount() == DiningAreaScreen.user.day.totalCustomers){
-				if(Restaurant.game.currentScreen.equals(Restaurant.game.getDiningAreaScreen()))
+				if(!Restaurant.game.currentScreen.equals(Restaurant.game.getDiningAreaScreen()))
 					Restaurant.game.setScreen(Restaurant.game.getDiningAreaScreen());
 				Restaurant.game.getDiningAreaScreen().getDark();
 				Restaurant.game.getDiningAreaScreen().constantGroup.addActor(Restaurant.game.getDiningAreaScreen().closeGroup);
