@@ -192,7 +192,7 @@ public class DailyBonus extends DialogGroup {
 				stars[i].setScale(0.0f);
 				// Each star waits delayTime plus 0 to 0.15 s. It grows over 0.3 s, moves
 				// moveDistance over 0.4 s, and fades from 0.3 s to 0.6 s.
-				stars[i].addAction(Actions.delay(delayTime + Foods.random.nextInt(4)*0.05f,Actions.parallel(Actions.scaleTo(1, 1, 0.3f,Interpolation.sineOut),Actions.moveTo(stars[i].getX() + moveDistance*(float)Math.cos(stars[i].getRotation()), stars[i].getY() + moveDistance*(float)Math.sin(stars[i].getRotation()), 0.4f,Interpolation.sineOut),Actions.delay(0.3f,Actions.alpha(0,0.3f,Interpolation.sineOut)))));
+				stars[i].addAction(Actions.delay(delayTime + Foods.random.nextInt(4)*0.05f,Actions.parallel(Actions.scaleTo(1, 1, 0.3f,Interpolation.sineOut),Actions.moveTo(stars[i].getX() + moveDistance*(float)Math.cos(Math.toRadians(stars[i].getRotation())), stars[i].getY() + moveDistance*(float)Math.sin(Math.toRadians(stars[i].getRotation())), 0.4f,Interpolation.sineOut),Actions.delay(0.3f,Actions.alpha(0,0.3f,Interpolation.sineOut)))));
 			}
 		}
 		@Override
