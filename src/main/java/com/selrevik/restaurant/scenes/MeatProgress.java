@@ -157,7 +157,7 @@ public class MeatProgress extends Group {
 
 	// The count grows while a pointer rests at its end. Any frame that fails the condition resets
 	// it to 0.
-	if ((parent == 3) && (UpPointer.getX() >= 186) && (state == UP) || (DownPointer.getX() >= 204) && (state == DOWN)
+	if ((parent == 3) && ((UpPointer.getX() >= 186) && (state == UP) || (DownPointer.getX() >= 204) && (state == DOWN))
 				&& !DiningAreaScreen.isPaused) {
 				if (fireTime < 6 && !FireExtinguish.isOnFire) {
 					fireTime += Gdx.graphics.getDeltaTime();
