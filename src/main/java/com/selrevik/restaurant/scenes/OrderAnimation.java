@@ -42,6 +42,7 @@ public class OrderAnimation extends Group{
 		for (int i = 0; i < orderCount; i++) {// 为每个订单创建动画，并且设置在指定位置
 			// Grid of 4 per row. For position 5 with column 1 and row 1: x = 120+163+70 = 353 and
 			// y = 70+179+offsetY.
+			order[i].clearActions();
 			order[i].setPosition(position % 4 * 120 + 163 + position / 4 * 70,
 					position / 4 * 70 + 179 + offsetY);
 			order[i].setScale(0.3f);
