@@ -1095,7 +1095,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
             // MinCost picks the cheapest floor style, so the lock mark shows on the next locked
             // floor only when both coins and diamonds cover that price. This runs only below 7
             // floors, which keeps Lock[user.AvailableFloor] inside the 7-entry arrays.
-            if (user.Coins >= FloorCostOfCoin[chooseFloorStyle.MinCost] && user.Diamonds > FloorCostOfDiamond[chooseFloorStyle.MinCost] && Lock[user.AvailableFloor].getParent() != null) {
+            if (user.Coins >= FloorCostOfCoin[chooseFloorStyle.MinCost] && user.Diamonds >= FloorCostOfDiamond[chooseFloorStyle.MinCost] && Lock[user.AvailableFloor].getParent() != null) {
                 LockGroup[user.AvailableFloor].addActor(LockMark[user.AvailableFloor]);
             } else {
                 LockMark[user.AvailableFloor].remove();
@@ -2895,7 +2895,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
                 addActor(SnowWaiter);
                 Eyes.setPosition(155, 236);
                 addActor(increaseXP);
-                hasGet.remove();
+                addActor(hasGet);
                 waiterFont.setString("SNOW  QUEEN");
                 waiterFont.setFontPosition((176 - waiterFont.getFontWidth()) / 2 + 93, waiterMask.getY() +
                         35);
