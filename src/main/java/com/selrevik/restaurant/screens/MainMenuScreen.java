@@ -892,6 +892,7 @@ public class MainMenuScreen implements Screen,com.badlogic.gdx.scenes.scene2d.Ev
 			Restaurant.game.getDiningAreaScreen().constantGroup.addActor(Restaurant.game.getDiningAreaScreen().diamondGroup);
 			Restaurant.game.getDiningAreaScreen().diamondGroup.setPosition(220, 435);
 			
+			btn_Turntable.clearActions();
 			btn_Turntable.setRotation(0);
 			btn_Turntable.addAction(
 					forever(sequence(
