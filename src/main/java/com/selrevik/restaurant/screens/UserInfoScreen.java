@@ -316,6 +316,9 @@ public class UserInfoScreen implements Screen,EventListener{
 		if(stage!=null){
 			stage.dispose();
 		}
+		for (int i = 0; i < starParticle.length; i++) {
+			starParticle[i].starParticle.dispose();
+		}
 	}
 
 	@Override
