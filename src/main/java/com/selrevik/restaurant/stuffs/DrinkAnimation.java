@@ -33,6 +33,7 @@ public class DrinkAnimation extends Actor {
 	private boolean IsGroupHaveAddActor;
 	public boolean IsCookDone;
 	private int indexOfBellUp;	//负责该饮料的索引引用
+	private InputListener cupListener;
 	public int result;	//当前饮料的完成状态
 
 	public DrinkAnimation(Group drinksGroup) {
@@ -104,14 +105,16 @@ public class DrinkAnimation extends Actor {
 			cup.setVisible(true);
 			// Cup columns are 84 px apart: drinkState 3 puts the cup at x = 2*84+27 = 195.
 			cup.setPosition((drinkState - 1) * 84 + 27, 40);
-			cup.addListener(new InputListener(){
+			if (cupListener != null) cup.removeListener(cupListener);
+			cupListener = new InputListener(){
 				@Override
 				public boolean touchDown(InputEvent event, float x,
 										 float y, int pointer, int button) {
 					if(cup.isVisible())
 						LightPosition = drinkState;
 					return true;
-				}});
+				}};
+			cup.addListener(cupListener);
 			// Foam and fruit also shift 1 px per column, so drinkState 3 puts this at x = 168+57+2
 			// = 227.
 			drinksImage[0].setPosition((drinkState - 1) * 84 + 57 + (drinkState - 1), 170);	//泡沫
