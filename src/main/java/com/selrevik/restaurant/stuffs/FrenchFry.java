@@ -528,6 +528,7 @@ public class FrenchFry {
 			temFocus = focusLightPosition - 1;
 			this.init();
 			this.kitchware.clear();
+			this.downKitchware.clear();
 			this.animationGroup.clear();
 			this.thisPartGroup.clear();
 			this.IsCookDone = true;
@@ -554,6 +555,7 @@ public class FrenchFry {
 		temFocus = focusLightPosition - 1;
 		this.init();
 		this.kitchware.clear();
+		this.downKitchware.clear();
 		this.animationGroup.clear();
 		this.thisPartGroup.clear();
 		this.IsCookDone = true;
