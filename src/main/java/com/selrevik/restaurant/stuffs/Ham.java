@@ -273,6 +273,7 @@ public class Ham {
         // stage image is.
         if (drawImageNum == 0) {
             ChoppingGroup.removeActor(HamGroup);
+            HamGroup.clear();
         } else {
             // 清理数据。
             ChoppingGroup.removeActor(temImage[drawImageNum]);
