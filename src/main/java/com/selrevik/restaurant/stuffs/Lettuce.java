@@ -189,6 +189,7 @@ public class Lettuce {
     public void CookDone() {
         // The base is removed only here. init then removes any leaves still on the table.
         choppingGroup.removeActor(VegetableImage[0]);
+        choppingGroup.clearListeners();
         init();
     }
 
