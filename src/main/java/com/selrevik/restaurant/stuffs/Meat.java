@@ -660,6 +660,8 @@ public class Meat {
             }
         }
         cleanImageActions();
+        downOil.clearActions();
+        UpOil.clearActions();
         // init builds new forever actions and clears the per-cycle flags, so the next item in this
         // slot starts its setup over.
         init();
