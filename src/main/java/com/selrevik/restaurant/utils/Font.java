@@ -19,6 +19,8 @@ public class Font extends Actor {
 		str = string;
 		this.x = x;
 		this.y = y;
+		this.setX(x);
+		this.setY(y);
 		drawWidth = 0;
 		isSetAlpha = false;
 		this.setTouchable(null);
@@ -27,6 +29,8 @@ public class Font extends Actor {
 	public Font(float x, float y) {
 		this.x = x;
 		this.y = y;
+		this.setX(x);
+		this.setY(y);
 		str = new String();
 		drawWidth = 0;
 		isSetAlpha = false;
