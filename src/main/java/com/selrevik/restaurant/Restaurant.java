@@ -203,7 +203,7 @@ public class Restaurant extends Game {
     public void setScreen(Screen screen) {
         super.setScreen(screen);
         if(currentScreen != null && !currentScreen.equals(screen) && Gdx.app.getType() == Application.ApplicationType.Android) {
-        	Doodle.activity.playSound(Audios.getSound(2));
+        	Doodle.activity.playSound(Audios.getSound(Audios.ChangeScreen));
         }
         currentScreen = screen;
     }

@@ -183,8 +183,8 @@ public class RestaurantActivity extends DoodleGame {
 			return;
 		}
 		try {
-			// Every sound except 42 is stopped first, so it restarts instead of overlapping.
-			if (!sound.equals(Audios.getSound(42))) {
+			// Every sound except the turntable's is stopped first, so it restarts instead of overlapping.
+			if (!sound.equals(Audios.getSound(Audios.Turntable))) {
 				synchronized (sound) {
 					sound.stop();
 				}

@@ -78,7 +78,7 @@ public class BeatRats extends Group {
 				Smoke.addAction(Actions.sequence(Actions.alpha(1),Actions.scaleTo(1, 1, 0.1f, Interpolation.sineOut), Actions.alpha(0, 0.2f, Interpolation.sineOut)));
 				
 				if(Gdx.app.getType() == Application.ApplicationType.Android)
-					Doodle.activity.playSound(Audios.getSound(8));
+					Doodle.activity.playSound(Audios.getSound(Audios.HitMouse_No));
 				return true;
 			}
 		});
@@ -155,7 +155,7 @@ public class BeatRats extends Group {
 		
 		CountString.setString(StringUtils.toString(0) + "/" + StringUtils.toString(TotalCount));
 		
-		Audios.playMusic(4);
+		Audios.playMusic(Audios.BeatRatsMusic);
 	}
 	
 	
@@ -250,7 +250,7 @@ public class BeatRats extends Group {
 						CountString.setString(StringUtils.toString(currentCount) + "/" + StringUtils.toString(TotalCount));
 						
 						if(Gdx.app.getType() == Application.ApplicationType.Android)
-							Doodle.activity.playSound(Audios.getSound(9));
+							Doodle.activity.playSound(Audios.getSound(Audios.HitMouse_Yes));
 					}
 					// Reaching the target ends the game at once, without waiting for the timer.
 					if(currentCount == TotalCount){

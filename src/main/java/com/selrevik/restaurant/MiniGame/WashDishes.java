@@ -95,16 +95,16 @@ public class WashDishes extends Group {
                 // other actors.
                 BubbleGroup.remove();
 
-                Audios.stopSound(30);
-                Audios.stopSound(31);
+                Audios.stopSound(Audios.WashDishes);
+                Audios.stopSound(Audios.WashDishesBubble);
             }
 
             @Override
             public void dragStart(InputEvent event, float x, float y, int pointer) {
-                Doodle.activity.playSound(Audios.getSound(30));
-                Audios.loopSound(30);
-                Doodle.activity.playSound(Audios.getSound(31));
-                Audios.loopSound(31);
+                Doodle.activity.playSound(Audios.getSound(Audios.WashDishes));
+                Audios.loopSound(Audios.WashDishes);
+                Doodle.activity.playSound(Audios.getSound(Audios.WashDishesBubble));
+                Audios.loopSound(Audios.WashDishesBubble);
 
                 addActor(BubbleGroup);
             }
@@ -143,8 +143,8 @@ public class WashDishes extends Group {
 
             @Override
             public void dragStop(InputEvent event, float x, float y, int pointer) {
-                Audios.stopSound(31);
-                Audios.stopSound(30);
+                Audios.stopSound(Audios.WashDishesBubble);
+                Audios.stopSound(Audios.WashDishes);
             }
         };
 

@@ -338,7 +338,7 @@ public class Dredge {
 					}
 					// Doodle.activity is used only on Android.
 					if (Gdx.app.getType() == Application.ApplicationType.Android) {
-						Doodle.activity.playSound(Audios.getSound(10));
+						Doodle.activity.playSound(Audios.getSound(Audios.Lettuce_Dredge));
 					}
 					state++;
 					isDragger = false;

@@ -306,7 +306,7 @@ public class Juicing extends Group {
 
                     // The sound plays only on Android, through Doodle.activity.
                     if (Gdx.app.getType() == Application.ApplicationType.Android)
-                        Doodle.activity.playSound(Audios.getSound(29));
+                        Doodle.activity.playSound(Audios.getSound(Audios.Juicing));
                 } else {
                     LogUtils.log(Oven.class, "pick a food to cook");
                 }
@@ -333,7 +333,7 @@ public class Juicing extends Group {
                 if(CookingAreaScreen.currentState==11&&!CookingAreaScreen.isBellUping)
                     Restaurant.game.getCookingAreaScreen().getUpBell();
                 CookingAreaScreen.isAtJuicingBellGetUp = true;
-                Audios.stopSound(29);
+                Audios.stopSound(Audios.Juicing);
 
                 if (ChooseFoods.hint.getParent() != null) {
                     ChooseFoods.hint.remove();

@@ -189,10 +189,10 @@ public class Mixer
 
 				if (Gdx.app.getType() == Application.ApplicationType.Android)
 				{
-					Doodle.activity.playSound(Audios.getSound(25));
+					Doodle.activity.playSound(Audios.getSound(Audios.Mixer));
 					if (!DiningAreaScreen.user.Hint[66])
 					{
-						Audios.loopSound(25);
+						Audios.loopSound(Audios.Mixer);
 					}
 
 				}
@@ -237,7 +237,7 @@ public class Mixer
 					On_Off[1].clearActions();
 					On_Off[1].setScale(1f);
 
-					Audios.stopSound(25);
+					Audios.stopSound(Audios.Mixer);
 					return true;
 				}
 
@@ -503,7 +503,7 @@ public class Mixer
 		initPosition();
 		On_Off[1].clearActions();
 		On_Off[1].setScale(1f);
-		Audios.stopSound(25);
+		Audios.stopSound(Audios.Mixer);
 		isCookDone = true;
 		if (MachineGroup.getY() == 0f)
 			MachineGroup.addAction(Actions.moveTo(0f, 400f, 1f, Interpolation.sineOut));

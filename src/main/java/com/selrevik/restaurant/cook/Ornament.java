@@ -261,7 +261,7 @@ public class Ornament {
             // slots fill 0, 1, 2.
             Result[ClickCount] = progress.getResult();
             ClickCount++;
-            Doodle.activity.playSound(Audios.getSound(7));
+            Doodle.activity.playSound(Audios.getSound(Audios.Fry_Orn_UpDown));
 
             if (ornamentState == Ornament.CAKE_ORN) {
                 // Cake order: the first two drops are cream, the third is the strawberry. Cream[1]

@@ -219,7 +219,7 @@ public class Oven
 						
 						if (Gdx.app.getType() == Application.ApplicationType.Android)
 						{
-							Doodle.activity.playSound(Audios.getSound(26));
+							Doodle.activity.playSound(Audios.getSound(Audios.Oven));
 						}
 					}
 				}
@@ -258,7 +258,7 @@ public class Oven
 					}
 					CookingAreaScreen.isAtOvenBellGetUp = true;
 					
-					Audios.stopSound(26);
+					Audios.stopSound(Audios.Oven);
 				}
 				return true;
 			}

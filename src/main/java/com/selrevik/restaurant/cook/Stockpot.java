@@ -557,7 +557,7 @@ public class Stockpot {
 	public void CookDone() {
 		Restaurant.game.getCookingAreaScreen().orderList.getOrder(CookingAreaScreen.indexStockpot).isStockpotFire = false;
 		Restaurant.game.getCookingAreaScreen().orderList.getOrder(CookingAreaScreen.indexStockpot).removeFireMark();
-		Audios.stopSound(27);
+		Audios.stopSound(Audios.Stockpot);
 		CookingAreaScreen.isAtStockpotBellGetUp = false;
 		// The score has to be read before progress.reset() below.
 		Restaurant.game.getCookingAreaScreen().orderList.getOrder(CookingAreaScreen.indexStockpot).score.StockpotScore = progress

@@ -925,23 +925,23 @@ public class Floor extends Group implements EventListener {
                                 switch (flash.Role) {
                                     case 1:
                                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                                            Doodle.activity.playSound(Audios.getSound(40));
+                                            Doodle.activity.playSound(Audios.getSound(Audios.Girl));
                                         break;
                                     case 2:
                                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                                            Doodle.activity.playSound(Audios.getSound(41));
+                                            Doodle.activity.playSound(Audios.getSound(Audios.Boy));
                                         break;
                                     case 3:
                                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                                            Doodle.activity.playSound(Audios.getSound(39));
+                                            Doodle.activity.playSound(Audios.getSound(Audios.Woman));
                                         break;
                                     case 4:
                                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                                            Doodle.activity.playSound(Audios.getSound(38));
+                                            Doodle.activity.playSound(Audios.getSound(Audios.Man));
                                         break;
                                     case 6:
                                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                                            Doodle.activity.playSound(Audios.getSound(38));
+                                            Doodle.activity.playSound(Audios.getSound(Audios.Man));
                                         break;
                                     default:
                                         break;
@@ -1252,7 +1252,7 @@ public class Floor extends Group implements EventListener {
         } else if (event.getTarget() instanceof LabelButton) {
             LabelButton button = (LabelButton) event.getTarget();
             button.setVisible(false);
-            Doodle.activity.playSound(Audios.getSound(5));
+            Doodle.activity.playSound(Audios.getSound(Audios.CoinClick));
             if (DiningAreaScreen.user.Hint[17]) {
                 if (ChooseFoods.hint.getParent() != null)
                     ChooseFoods.hint.remove();

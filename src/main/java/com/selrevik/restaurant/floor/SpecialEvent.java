@@ -214,7 +214,7 @@ public class SpecialEvent extends Group
         Gourmet.setScale(0.6f);
         Gourmet.addAction(Actions.scaleTo(1, 1, 0.8f, Interpolation.elasticOut));
         if(Gdx.app.getType() == Application.ApplicationType.Android){
-            Doodle.activity.playSound(Audios.getSound(32));     //播放出场效果音
+            Doodle.activity.playSound(Audios.getSound(Audios.People));     //播放出场效果音
         }
         // The critic rewards are counted from zero for each visit. ResultGroup later animates
         // these same fields upward.
@@ -244,7 +244,7 @@ public class SpecialEvent extends Group
         Cleaner.setScale(0.6f);
         Cleaner.addAction(Actions.scaleTo(1, 1, 0.8f, Interpolation.elasticOut));
         if(Gdx.app.getType() == Application.ApplicationType.Android){
-            Doodle.activity.playSound(Audios.getSound(32));
+            Doodle.activity.playSound(Audios.getSound(Audios.People));
         }
 
         if (eventState == RAT) {
@@ -597,7 +597,7 @@ public class SpecialEvent extends Group
                         Cleaner.setScale(0.6f);
                         Cleaner.addAction(Actions.scaleTo(1, 1, 0.8f, Interpolation.elasticOut));
                     }
-                    Doodle.activity.playSound(Audios.getSound(32)); //美食家和卫生检查评分时的页面效果
+                    Doodle.activity.playSound(Audios.getSound(Audios.People)); //美食家和卫生检查评分时的页面效果
                     addActor(ResultImage[result - 1]);
                     // The stamp starts at 1.3x, 20px high, then shrinks to 1x while dropping to
                     // y=116 over 0.2s.

@@ -345,7 +345,7 @@ public class CarteGroup extends Group {
 						// effect and sound follow the landing.
 						if (time[j] >= 0.6) {
 							if(isPlaySound[j]){
-								Doodle.activity.playSound(Audios.getSound(6));
+								Doodle.activity.playSound(Audios.getSound(Audios.FoodResult));
 								isPlaySound[j] = false;
 							}
 							switch (rowParticleIndex[j]) {

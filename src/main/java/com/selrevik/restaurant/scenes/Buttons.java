@@ -54,7 +54,7 @@ public class Buttons extends Actor {
 					clearActions();
 					addAction(Actions.scaleTo(0.8f, 0.8f, ElasticTime, tem));
 					isAddAcitons = true;
-					Doodle.activity.playSound(Audios.getSound(1));
+					Doodle.activity.playSound(Audios.getSound(Audios.Button));
 				}
 				return true;
 			}
@@ -114,7 +114,7 @@ public class Buttons extends Actor {
 					// Mode-1 buttons with id 4 press silently. All other buttons play the click
 					// sound.
 					if (isAlwaysMoving != 1 || id != 4) {
-						Doodle.activity.playSound(Audios.getSound(1));
+						Doodle.activity.playSound(Audios.getSound(Audios.Button));
 					}
 				}
 				return true;
@@ -170,7 +170,7 @@ public class Buttons extends Actor {
 					float y, int pointer, int button) {
 				// Enlarges instantly with no tween and no isAddAcitons guard.
 				setScale(1.1f);
-				Doodle.activity.playSound(Audios.getSound(1));
+				Doodle.activity.playSound(Audios.getSound(Audios.Button));
 				return true;
 			}
 

@@ -817,7 +817,7 @@ public class ChooseFoods extends DialogGroup {
                                 setLockGroup();
                                 hint.remove();
                                 hint.getBuyFoodSuccessHint(Restaurant.game.getDiningAreaScreen().chooseFoodsGroup, DiningAreaScreen.user.Gender);
-                                Doodle.activity.playSound(Audios.getSound(17));
+                                Doodle.activity.playSound(Audios.getSound(Audios.UnLockFood));
                                 // Saves only after every state change above.
                                 RestaurantState.save();
                             } else
@@ -842,7 +842,7 @@ public class ChooseFoods extends DialogGroup {
                             hint.remove();
                             hint.getBuyFoodSuccessHint(Restaurant.game.getDiningAreaScreen().chooseFoodsGroup, DiningAreaScreen.user.Gender);
                             DiningAreaScreen.user.firstUnLockFood = false;
-                            Doodle.activity.playSound(Audios.getSound(17));
+                            Doodle.activity.playSound(Audios.getSound(Audios.UnLockFood));
                             RestaurantState.save();
                         } else
                             Restaurant.game.getDiningAreaScreen().showShop(212);

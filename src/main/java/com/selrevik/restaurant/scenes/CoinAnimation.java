@@ -58,7 +58,7 @@ public class CoinAnimation extends Group{
 		// Y is exactly 435 only once moveTo has finished, and alpha(0) runs on a later frame, so
 		// the sound plays while a coin sits visible at the target.
 		if(Coin[0].getY() == 435 && Coin[0].getColor().a != 0)
-			Doodle.activity.playSound(Audios.getSound(4));
+			Doodle.activity.playSound(Audios.getSound(Audios.CoinAnimation));
 		// The last coin arriving ends the animation. Its alpha is cleared first so this branch
 		// cannot run again before remove().
 		if(Coin[MaxCoinCount-1].getY() == 435 && Coin[MaxCoinCount-1].getColor().a != 0){

@@ -353,7 +353,7 @@ public class HintDialog extends Group {
 		GenderGroup.setPosition(550, 0);
 		GenderGroup.addAction(Actions.scaleTo(0.9f, 0.9f, 0.8f,
 				Interpolation.elasticOut));
-		Doodle.activity.playSound(Audios.getSound(32));
+		Doodle.activity.playSound(Audios.getSound(Audios.People));
 		rectBG.open();
 		addListener(listener);
 		fontAlpha = 1.0f;
@@ -469,7 +469,7 @@ public class HintDialog extends Group {
 		// On exit the sound plays only on Android. It plays on every platform when the dialog
 		// opens.
 		if(Gdx.app.getType() == Application.ApplicationType.Android) {
-			Doodle.activity.playSound(Audios.getSound(32));
+			Doodle.activity.playSound(Audios.getSound(Audios.People));
 		}
 		rectBG.close();
 	
@@ -678,7 +678,7 @@ public class HintDialog extends Group {
 		GenderGroup.setScale(0.54f);
 		GenderGroup.addAction(Actions.scaleTo(0.9f, 0.9f, 0.8f,
 				Interpolation.elasticOut));
-		Doodle.activity.playSound(Audios.getSound(32));
+		Doodle.activity.playSound(Audios.getSound(Audios.People));
 		// 高亮区域覆盖屏幕中心
 		if (x <= 400 && y <= 240 && x + width >= 400 && y + height >= 240) {
 			GenderGroup.setPosition(550, 0);

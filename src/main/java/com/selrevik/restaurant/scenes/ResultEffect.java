@@ -46,7 +46,7 @@ public class ResultEffect extends Group {
 			{
 				if(isPlaySound)
 				{
-				    Doodle.activity.playSound(Audios.getSound(6));
+				    Doodle.activity.playSound(Audios.getSound(Audios.FoodResult));
 				    isPlaySound=false;
 				}
 				// Drawn before the children, so the particles appear beneath the image.

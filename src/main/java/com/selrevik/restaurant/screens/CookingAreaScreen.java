@@ -795,12 +795,12 @@ public class CookingAreaScreen implements Screen,EventListener{
      * 27 is also the sound that cookAtStockpot starts.
      */
     private void stopSound() {
-		Audios.stopSound(27);//锅声音
-		Audios.stopSound(24);
-		Audios.stopSound(29);
-		Audios.stopSound(26);
-		Audios.stopSound(25);
-		Audios.stopSound(28);
+		Audios.stopSound(Audios.Stockpot);//锅声音
+		Audios.stopSound(Audios.CookMeat);
+		Audios.stopSound(Audios.Juicing);
+		Audios.stopSound(Audios.Oven);
+		Audios.stopSound(Audios.Mixer);
+		Audios.stopSound(Audios.Fry);
 	}
 
 	@Override
@@ -950,7 +950,7 @@ public class CookingAreaScreen implements Screen,EventListener{
 			vanishCarteGroup();
 		}
 		updateDayFont();
-        Audios.playMusic(3);
+        Audios.playMusic(Audios.CookingMusic);
         // Returning to this screen while paused keeps input on the pause stage.
         if(isPauseStageShowing){
         	Gdx.input.setInputProcessor(Restaurant.game.getDiningAreaScreen().pauseStage);
@@ -1065,7 +1065,7 @@ public class CookingAreaScreen implements Screen,EventListener{
 				break;
 				
 			case CookingAreaScreen.RIGHTOK:
-				Doodle.activity.playSound(Audios.getSound(22));
+				Doodle.activity.playSound(Audios.getSound(Audios.Bell));
                 isBellUping = false;
 				right_ok.setY(0);
 				if(OrderList.orderList.size() != 0)
@@ -1292,7 +1292,7 @@ public class CookingAreaScreen implements Screen,EventListener{
      * so that a running bounce is not restarted.
      */
     public void getUpBell(){
-        Doodle.activity.playSound(Audios.getSound(14));
+        Doodle.activity.playSound(Audios.getSound(Audios.RightOk_GetUp));
         right_ok.clearActions();
         right_ok.setScale(1.05f, 0.9f);
 		MoveToAction getUp = Actions.moveTo(right_ok.getX(), 50, 0.3f,Interpolation.sineOut);
@@ -1880,7 +1880,7 @@ public class CookingAreaScreen implements Screen,EventListener{
 			indexStockpot = OrderList.index;
 			stockpotState = Items.getStockpotState(id);
 			Items.isStockpotUsed = true;
-			Doodle.activity.playSound(Audios.getSound(27));
+			Doodle.activity.playSound(Audios.getSound(Audios.Stockpot));
 		}		
 	}
 	

@@ -1208,7 +1208,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
                     beatRatsGame.remove();
                     MiniGameStage.addActor(washDishes);
                     washDishes.initPlates();
-                    Audios.playMusic(5);
+                    Audios.playMusic(Audios.WashDishesMusic);
                 }
                 break;
             case 4:
@@ -1312,7 +1312,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
             beatRatsGame.remove();
             washDishes.remove();
         }
-        Audios.playMusic(2);
+        Audios.playMusic(Audios.DiningMusic);
     }
 
     public void getFoodieFlash() {
@@ -1621,7 +1621,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 		coinGroup.initButton();
 		diamondGroup.initButton();
 		specialEvent.initButton();
-		Audios.playMusic(2);
+		Audios.playMusic(Audios.DiningMusic);
 		showNoStockUpDialog();
 	}
 
@@ -1744,7 +1744,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 			showShop(213);
 			break;
 		case CHOOSEFOOD:
-			Doodle.activity.playSound(Audios.getSound(3));
+			Doodle.activity.playSound(Audios.getSound(Audios.ChooseFood));
 			chooseFoodButton.init();
 			constantGroup.addActor(chooseFoodsGroup);
 			chooseFoodsGroup.open();
@@ -1955,7 +1955,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 	 */
 	public void getUnLockFloorStars() {
 		getFloor(user.AvailableFloor);
-		Doodle.activity.playSound(Audios.getSound(16));
+		Doodle.activity.playSound(Audios.getSound(Audios.UnLockFloor));
 		for (int i = 0; i < MAX_StarsCount; i++) {
 			if (stars_unlockFloor[i] == null) {
 				stars_unlockFloor[i] = Restaurant.game.getMainMenuScreen().dailyBonus.new StartEffect();
@@ -2755,7 +2755,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 										.setScale(1.0f);
 								ClickGroup[(user.WaiterLevel[floor_num] - 1)]
 										.clearActions();
-								Doodle.activity.playSound(Audios.getSound(12));
+								Doodle.activity.playSound(Audios.getSound(Audios.NewTitle));
 								addActor(Light[(user.WaiterLevel[floor_num] - 1)]);
 								// Resets position and height so a repeated sweep starts again from
 								// the bottom. It rises to y 323 over 0.3 s, then collapses in 0.05
@@ -3162,10 +3162,10 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // The coin reward is paid only on the first touch while the flag is set. Later
-                    // touches only play sound 46.
+                    // touches only play SuperManDontTouchMe.
                     if (user.day.isFirstTouchSuperMan) {
                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                            Doodle.activity.playSound(Audios.getSound(Foods.random.nextInt(3) + 43));
+                            Doodle.activity.playSound(Audios.getSound(Foods.random.nextInt(3) + Audios.SuperManHello));
 
                         user.day.isFirstTouchSuperMan = false;
                         constantGroup.addActor(coinAnimations[0]);
@@ -3175,7 +3175,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
                         user.Coins += tem + 10;
                     } else {
                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                            Doodle.activity.playSound(Audios.getSound(46));
+                            Doodle.activity.playSound(Audios.getSound(Audios.SuperManDontTouchMe));
                     }
                     return true;
                 }
@@ -3998,7 +3998,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 			super.open();
 			updateData();
 			if (Gdx.app.getType() == Application.ApplicationType.Android) {
-				Doodle.activity.playSound(Audios.getSound(11));
+				Doodle.activity.playSound(Audios.getSound(Audios.LevelUp));
 			}
 			if (Restaurant.showAD) {
 				Doodle.showFeatureView();
@@ -4066,7 +4066,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 					particle[5].start();
 					isChangeTitle = true;
 					if (Gdx.app.getType() == Application.ApplicationType.Android) {
-						Doodle.activity.playSound(Audios.getSound(12));
+						Doodle.activity.playSound(Audios.getSound(Audios.NewTitle));
 					}
 					break;
 				}
@@ -4876,29 +4876,29 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 			// and adds one more.
 			switch (starCount) {
 			case 1:
-				Doodle.activity.playSound(Audios.getSound(33));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_1));
 				break;
 			case 2:
-				Doodle.activity.playSound(Audios.getSound(33));
-				Doodle.activity.playSound(Audios.getSound(34));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_1));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_2));
 				break;
 			case 3:
-				Doodle.activity.playSound(Audios.getSound(33));
-				Doodle.activity.playSound(Audios.getSound(34));
-				Doodle.activity.playSound(Audios.getSound(35));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_1));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_2));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_3));
 				break;
 			case 4:
-				Doodle.activity.playSound(Audios.getSound(33));
-				Doodle.activity.playSound(Audios.getSound(34));
-				Doodle.activity.playSound(Audios.getSound(35));
-				Doodle.activity.playSound(Audios.getSound(36));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_1));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_2));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_3));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_4));
 				break;
 			case 5:
-				Doodle.activity.playSound(Audios.getSound(33));
-				Doodle.activity.playSound(Audios.getSound(34));
-				Doodle.activity.playSound(Audios.getSound(35));
-				Doodle.activity.playSound(Audios.getSound(36));
-				Doodle.activity.playSound(Audios.getSound(37));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_1));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_2));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_3));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_4));
+				Doodle.activity.playSound(Audios.getSound(Audios.star_5));
 				break;
 			}
 
@@ -5231,7 +5231,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 			// Doodle.activity is used only on Android, so the sound is skipped elsewhere.
 			if (Gdx.app.getType() == Application.ApplicationType.Android)
 			{
-				Doodle.activity.playSound(Audios.getSound(13));
+				Doodle.activity.playSound(Audios.getSound(Audios.OpenDay));
 			}
 
 			// Timeline: text slides in from 0.3s to 0.8s, letters pulse at 1.0 to 1.2s, digits at

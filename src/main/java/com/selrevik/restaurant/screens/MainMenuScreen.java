@@ -326,7 +326,7 @@ public class MainMenuScreen implements Screen,com.badlogic.gdx.scenes.scene2d.Ev
 				),delay(2))
 				));
 			
-		Audios.playMusic(0);
+		Audios.playMusic(Audios.MainMenuMusic);
 		
 		// On the first game, the bonus shows only for a pending flag once RestaurantHistory is at
 		// least 2. On the second game, day 1 is also offered when it is still unclaimed.
@@ -832,7 +832,7 @@ public class MainMenuScreen implements Screen,com.badlogic.gdx.scenes.scene2d.Ev
 		
 		public void init()
 		{
-			Audios.playMusic(1);
+			Audios.playMusic(Audios.TurntableMusic);
 			updateTicketCount();
 			checkIsToGrayAnimaiton();
 			isPreTicket=false;
@@ -904,7 +904,7 @@ public class MainMenuScreen implements Screen,com.badlogic.gdx.scenes.scene2d.Ev
 			remove();
 			if(preState==0)
 			{
-				Audios.playMusic(0);
+				Audios.playMusic(Audios.MainMenuMusic);
 			}
 			else if(preState==1)
 			{
@@ -1098,7 +1098,7 @@ public class MainMenuScreen implements Screen,com.badlogic.gdx.scenes.scene2d.Ev
 				
 				if(Gdx.app.getType()==ApplicationType.Android)
 				{
-					Doodle.activity.playSound(Audios.getSound(42));
+					Doodle.activity.playSound(Audios.getSound(Audios.Turntable));
 				}
 			}
 			
@@ -1119,7 +1119,7 @@ public class MainMenuScreen implements Screen,com.badlogic.gdx.scenes.scene2d.Ev
 				// Ticks every 0.1 s, stopping 0.5 s before the wheel settles.
 				if(soundTime>0.1f&&turningTime<(totalTime-0.5F))
 				{
-					Doodle.activity.playSound(Audios.getSound(42));
+					Doodle.activity.playSound(Audios.getSound(Audios.Turntable));
 					soundTime=0;
 				}
 				

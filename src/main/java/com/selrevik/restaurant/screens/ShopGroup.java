@@ -342,7 +342,7 @@ public class ShopGroup extends Group implements EventListener{
 	public void show(){
 		// Sound plays only on Android.
 		if (Gdx.app.getType() == Application.ApplicationType.Android)
-			Doodle.activity.playSound(Audios.getSound(19));
+			Doodle.activity.playSound(Audios.getSound(Audios.OpenShop));
 		ShopGroupDialog.open();
 		initData();
 		// Resets every item to scale 1 and stops any pulsing from addFocus.

@@ -489,14 +489,14 @@ public class UserInfoScreen implements Screen,EventListener{
 			GirlGroup.setPosition(25, 0);
 			GirlGroup.clearActions();
 			GirlGroup.addAction(Actions.scaleTo(1, 1, 0.8f,Interpolation.elasticOut));
-			if(Gdx.app.getType()==Application.ApplicationType.Android)Doodle.activity.playSound(Audios.getSound(32));
+			if(Gdx.app.getType()==Application.ApplicationType.Android)Doodle.activity.playSound(Audios.getSound(Audios.People));
 		}else{
 			UserInfoGroup.addActor(BoyGroup);
 			BoyGroup.setScale(0.6f);
 			BoyGroup.setPosition(15, 0);
 			BoyGroup.clearActions();
 			BoyGroup.addAction(Actions.scaleTo(1, 1, 0.8f,Interpolation.elasticOut));
-			if(Gdx.app.getType()==Application.ApplicationType.Android)Doodle.activity.playSound(Audios.getSound(32));
+			if(Gdx.app.getType()==Application.ApplicationType.Android)Doodle.activity.playSound(Audios.getSound(Audios.People));
 		}
 		// Puts text just below font_name so the name label draws over it.
 		UserInfoGroup.addActorBefore(font_name,text);

@@ -99,7 +99,7 @@ public class DrinkAnimation extends Actor {
 		for (int i = 0; i < 15; i++) drinksImage[i].setColor(color);	//染色
 
 		if (!IsGroupHaveAddActor) {
-			Doodle.activity.playSound(Audios.getSound(21));
+			Doodle.activity.playSound(Audios.getSound(Audios.CookDrink));
 			IsCookDone = false;
 			DrinksGroup.addActor(cup);
 			cup.setVisible(true);

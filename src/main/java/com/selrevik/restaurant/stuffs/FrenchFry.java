@@ -408,12 +408,12 @@ public class FrenchFry {
 					}
 					
 					if (Gdx.app.getType() == Application.ApplicationType.Android) {
-						Doodle.activity.playSound(Audios.getSound(28));
+						Doodle.activity.playSound(Audios.getSound(Audios.Fry));
 						
 						if(!DiningAreaScreen.user.Hint[36]){
 							// The fry sound loops only during the tutorial, and raising the basket
 							// stops it.
-							Audios.loopSound(28);
+							Audios.loopSound(Audios.Fry);
 						}
 					}
 					kitchware.setVisible(false);
@@ -427,7 +427,7 @@ public class FrenchFry {
 					getDown = true;
 					getUp = false;
 					if (Gdx.app.getType() == Application.ApplicationType.Android) {
-						Doodle.activity.playSound(Audios.getSound(7));
+						Doodle.activity.playSound(Audios.getSound(Audios.Fry_Orn_UpDown));
 					}
 					progress.isCountFireTime = true;
 					progress.resume();
@@ -485,7 +485,7 @@ public class FrenchFry {
 					getDown = false;
 					progress.isCountFireTime = false;
 					if (Gdx.app.getType() == Application.ApplicationType.Android) {
-						Doodle.activity.playSound(Audios.getSound(7));
+						Doodle.activity.playSound(Audios.getSound(Audios.Fry_Orn_UpDown));
 					}
 					progress.pause();
 				
@@ -497,7 +497,7 @@ public class FrenchFry {
 					} else {
 						CookingAreaScreen.isAtRightFryBellGetUp = true;
 					}
-					Audios.stopSound(28);
+					Audios.stopSound(Audios.Fry);
 					
 					isShowHintImage[0]=false;//取消前提示
 					// Raising before the pointer reaches 77 asks the player to put the food back

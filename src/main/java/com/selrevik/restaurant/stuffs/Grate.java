@@ -165,14 +165,14 @@ public class Grate {
                     
                     Cheese[index].addAction(Actions.moveTo(Cheese[index].getX() + (touchDownY - y) / 2, Cheese[index].getY() - (touchDownY - y), 0.01f, Interpolation.sineOut));
                     if (yOffset == 0 && Gdx.app.getType() == Application.ApplicationType.Android) {
-                        Doodle.activity.playSound(Audios.getSound(23));
+                        Doodle.activity.playSound(Audios.getSound(Audios.GrateCheese));
                     }
                     // Strokes up and down both add to the distance.
                     yOffset = yOffset + Math.abs(touchDownY - y);
                     // Sounds only when the truncated total lands exactly on a multiple of 40, so a
                     // step that jumps past one makes no sound.
                     if ((int) yOffset % 40 == 0 && Gdx.app.getType() == Application.ApplicationType.Android) {
-                            Doodle.activity.playSound(Audios.getSound(23));
+                            Doodle.activity.playSound(Audios.getSound(Audios.GrateCheese));
                     }
                 }
 

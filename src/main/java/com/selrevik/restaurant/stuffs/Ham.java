@@ -192,7 +192,7 @@ public class Ham {
                 if (touchUpY < touchDownY && !isCookDone()) {
                     isGetNextImage = true;
                     if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                        Doodle.activity.playSound(Audios.getSound(15));
+                        Doodle.activity.playSound(Audios.getSound(Audios.Slice));
                     }
 
                 }

@@ -115,7 +115,7 @@ public class Lettuce {
                         peelCount++;
 
                         if (Gdx.app.getType() == Application.ApplicationType.Android)
-                            Doodle.activity.playSound(Audios.getSound(10));
+                            Doodle.activity.playSound(Audios.getSound(Audios.Lettuce_Dredge));
                         // After the seventh peel, clearListeners drops every listener on the table
                         // group, this one included.
                         if (peelCount == 7)

@@ -339,9 +339,9 @@ public class Meat {
             // The sizzle sound is played on Android only, and loops unless Hint[33] is set.
             // RemoveGroup stops it once no pan is in use.
             if (Gdx.app.getType() == Application.ApplicationType.Android) {
-                Doodle.activity.playSound(Audios.getSound(24));
+                Doodle.activity.playSound(Audios.getSound(Audios.CookMeat));
                 if (!DiningAreaScreen.user.Hint[33])
-                    Audios.loopSound(24);
+                    Audios.loopSound(Audios.CookMeat);
             }
 
             progress.setPosition(i % 2 * 180 + 18 + 20 + 3, 217 - i / 2 * 140 - 75);
@@ -669,7 +669,7 @@ public class Meat {
         meat.clearListeners();
         MeatGroup.clear();
         if (!Items.isPanUsed[0] && !Items.isPanUsed[1] && !Items.isPanUsed[2] && !Items.isPanUsed[3])
-            Audios.stopSound(24);
+            Audios.stopSound(Audios.CookMeat);
 
     }
 

@@ -84,7 +84,7 @@ public class Minced {
                     KnifeImage.setPosition(x-11,y-137);
                     ChoppingGroup.addActor(KnifeImage);
                     if(Gdx.app.getType()== Application.ApplicationType.Android) {
-                        Doodle.activity.playSound(Audios.getSound(15));
+                        Doodle.activity.playSound(Audios.getSound(Audios.Slice));
                     }
                     return true;
                 }

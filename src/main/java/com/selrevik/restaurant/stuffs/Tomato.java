@@ -235,7 +235,7 @@ public class Tomato {
 						isGetNextImage = true;
 						offest = 0;
 						if(Gdx.app.getType() == Application.ApplicationType.Android){
-							Doodle.activity.playSound(Audios.getSound(15));
+							Doodle.activity.playSound(Audios.getSound(Audios.Slice));
 						}
 					}									
 				}
@@ -246,7 +246,7 @@ public class Tomato {
 					if(touchDownY-touchUpY>30 && !isCookDone()){
 						isGetNextImage = true;
 						if(Gdx.app.getType() == Application.ApplicationType.Android){
-							Doodle.activity.playSound(Audios.getSound(15));
+							Doodle.activity.playSound(Audios.getSound(Audios.Slice));
 						}
 					}
 					ChoppingGroup.removeActor(KnifeImage);
