@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Cooking at each kitchen station (J13): an order's item is chosen on its recipe card, the station is played by
+ * Cooking at each kitchen station: an order's item is chosen on its recipe card, the station is played by
  * touches, and the bell takes the station's result into the order's score. Music is off in the saved state: the
  * stand-in MediaPlayer's looping can keep a frame from ending.
  */

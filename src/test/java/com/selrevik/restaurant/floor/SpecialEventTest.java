@@ -60,7 +60,7 @@ public class SpecialEventTest {
 		assertTrue(p.until(5, () -> p.button(DiningAreaScreen.TOCOOKINGAREA) != null));
 		p.tap(DiningAreaScreen.TOCOOKINGAREA);
 		assertTrue(p.until(3, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
-		// Cooking is the kitchen's job (issue 10): each dish is served to the critic as if its stations had scored it perfect.
+		// Cooking is the kitchen's job: each dish is served to the critic as if its stations had scored it perfect.
 		for (Order order : new ArrayList<>(OrderList.orderList))
 			p.serve(order);
 		int money = SpecialEvent.FoodieMoney, xp = SpecialEvent.FoodieXp, coins = user.Coins, diamonds = user.Diamonds;

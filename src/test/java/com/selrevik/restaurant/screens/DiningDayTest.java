@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A day in the dining room (issue 9), played by touches from the start. */
+/** A day in the dining room, played by touches from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningDayTest {
 	/** Two floors: fast food and the French restaurant, one dish open on the second. */
@@ -102,7 +102,7 @@ public class DiningDayTest {
 		p.tap(shownOnFirstFloor(Buttons.class));
 	}
 
-	/** Cooking is the kitchen's job (issue 10): the order is served as if its stations had scored it perfect. */
+	/** Cooking is the kitchen's job: the order is served as if its stations had scored it perfect. */
 	private void serveInKitchen(Player p) {
 		p.tap(DiningAreaScreen.TOCOOKINGAREA);
 		assertTrue(p.until(3, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
@@ -278,7 +278,7 @@ public class DiningDayTest {
 		Player p = enter(state(""));
 		dismissBanner(p);
 		DiningAreaScreen.SuperManGroup superman = find(dining.moveGroup, DiningAreaScreen.SuperManGroup.class, new ArrayList<>()).get(0);
-		// the player browses to the height it flies at (dragging is J4's)
+		// the player browses to the height it flies at
 		int level = 0;
 		for (int l = 1; l < 9; l++)
 			if (Math.abs(superman.getY() + moveY(l) - 200) < Math.abs(superman.getY() + moveY(level) - 200)) level = l;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The shop, purchases and progression: jobs J6, J20-J24. */
+/** The shop, purchases and progression. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGroupTest {
 	private Player p = new Player();
@@ -52,7 +52,7 @@ public class ShopGroupTest {
 		return f.get(of);
 	}
 
-	/** J6: the first dish is free; a missing appliance offers the shop's kitchenware; too few coins open the coins shop. */
+	/** The first dish is free; a missing appliance offers the shop's kitchenware; too few coins open the coins shop. */
 	@Test
 	public void unlockDish() {
 		DiningAreaScreen dining = dining("\"Coins\":100,\"AvailableFloor\":2,\"AvailableFLoorName\":[11,12,0,0,0,0,0]");
@@ -87,7 +87,7 @@ public class ShopGroupTest {
 		assertEquals(ShopGroup.COINS, dining.Shop.shopState);
 	}
 
-	/** J20: an appliance bought in the shop joins the kitchen's stations; too few coins turn to the coins tab. */
+	/** An appliance bought in the shop joins the kitchen's stations; too few coins turn to the coins tab. */
 	@Test
 	public void buyKitchenware() throws Exception {
 		DiningAreaScreen dining = dining("\"Coins\":500");
@@ -110,7 +110,7 @@ public class ShopGroupTest {
 		assertNotNull(dredge.getStage());
 	}
 
-	/** J20 from the main menu's shop, before the kitchen is built: the buy is taken once, and PLAY builds the kitchen with the new station. */
+	/** An appliance bought from the main menu's shop, before the kitchen is built: the buy is taken once, and PLAY builds the kitchen with the new station. */
 	@Test
 	public void buyKitchenwareBeforeTheKitchenIsBuilt() throws Exception {
 		p.start(Player.CREATED.replace("}}", ",\"Coins\":1000}}"));
@@ -135,7 +135,7 @@ public class ShopGroupTest {
 		assertNotNull(((Actor) field(Restaurant.game.cookingAreaScreen, "dredgeGroup")).getParent());
 	}
 
-	/** J21: experience past the mark raises the level; after the day the dialog pays the reward, and level 5's ticket leads to the lucky spin. */
+	/** Experience past the mark raises the level; after the day the dialog pays the reward, and level 5's ticket leads to the lucky spin. */
 	@Test
 	public void levelUp() throws Exception {
 		DiningAreaScreen dining = dining("\"Level\":4,\"expForUpgrade\":255");
@@ -158,7 +158,7 @@ public class ShopGroupTest {
 		assertNotNull(((Actor) field(Restaurant.game.getMainMenuScreen(), "Turntable")).getStage());
 	}
 
-	/** J22: a floor's waiter climbs to auto order, a second waiter and auto manage; auto manage switches off and on. */
+	/** A floor's waiter climbs to auto order, a second waiter and auto manage; auto manage switches off and on. */
 	@Test
 	public void upgradeWaiter() throws Exception {
 		DiningAreaScreen dining = dining("\"Coins\":2000,\"Diamonds\":30");
@@ -186,7 +186,7 @@ public class ShopGroupTest {
 		assertNull(dining.buyWaiterDialog.getParent());
 	}
 
-	/** J23: the outfit preview shows the Snow Queen and her price; buying her for 35 diamonds dresses the floor's waiters. */
+	/** The outfit preview shows the Snow Queen and her price; buying her for 35 diamonds dresses the floor's waiters. */
 	@Test
 	public void snowQueenWaiter() throws Exception {
 		DiningAreaScreen dining = dining("\"Diamonds\":40");
@@ -205,7 +205,7 @@ public class ShopGroupTest {
 		assertNull(p.button(DiningAreaScreen.BuyWaiterDialog.BUYSNOWWAITER));
 	}
 
-	/** J24: within 48 hours of the first game the main menu offers the Snow Queen for 20 diamonds. */
+	/** Within 48 hours of the first game the main menu offers the Snow Queen for 20 diamonds. */
 	@Test
 	public void limitedOffer() {
 		p.start(Player.CREATED.replace("}}", ",\"Diamonds\":25,\"firstGameTime\":" + (System.currentTimeMillis() - 3600_000) + "}}"));
@@ -218,7 +218,7 @@ public class ShopGroupTest {
 		assertNull(p.button(MainMenuScreen.LIMITED));
 	}
 
-	/** J24: after 48 hours the offer is gone. */
+	/** After 48 hours of the first game the offer is gone. */
 	@Test
 	public void limitedOfferEnds() {
 		p.start(Player.CREATED.replace("}}", ",\"firstGameTime\":" + (System.currentTimeMillis() - 49 * 3600_000L) + "}}"));
