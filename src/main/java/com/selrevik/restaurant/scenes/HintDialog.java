@@ -207,7 +207,7 @@ public class HintDialog extends Group {
 						Restaurant.game.getDiningAreaScreen().constantGroup,
 						550,250,172,140,false,22);
 				DiningAreaScreen.user.Hint[61] = true;
-				DiningAreaScreen.ButtonState = 808;
+				DiningAreaScreen.ButtonState = DiningAreaScreen.TRAINSCHOOL;
 			}
 			
 			if(DiningAreaScreen.user.Hint[26]

@@ -69,7 +69,7 @@ public class OrderAnimation extends Group{
 
 			ChooseFoods.hint.getHint(Restaurant.game.getDiningAreaScreen().constantGroup,
 					714, 383, 81, 90, false,22);
-			DiningAreaScreen.ButtonState = 801;
+			DiningAreaScreen.ButtonState = DiningAreaScreen.TOCOOKINGAREA;
 		}
 	}
 

@@ -471,7 +471,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 
         BGGroup.addActor(titleGroup);
 
-        chooseFoodButton = new Buttons(Assets.floorBG2(), "bm", 807);
+        chooseFoodButton = new Buttons(Assets.floorBG2(), "bm", CHOOSEFOOD);
         chooseFoodButton.setPosition(105, 40);
         moveGroup.addActor(BGGroup);
         FloorGroup = new Group();
@@ -495,7 +495,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 
             LockGroup[i] = new Group();
             // All seven lock buttons share id 803, unlike the per-floor buy-waiter ids.
-            Lock[i] = new Buttons(Assets.floor(), "lock", 803);
+            Lock[i] = new Buttons(Assets.floor(), "lock", FLOOR);
             Lock[i].setPosition(250, 90);
 
             LockMark[i] = new SimpleImage(Assets.floor(), "ex");
@@ -589,7 +589,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
         pause = new Buttons(Assets.uncompress(), "pa", 802, 2);
         pause.setPosition(5, 10);
 
-        shop_btn = new Buttons(Assets.constant(), "Sh", 806);
+        shop_btn = new Buttons(Assets.constant(), "Sh", SHOP);
         // Aligned flush with the right edge of the 800-wide view, at the same height as the pause
         // button.
         shop_btn.setPosition(800 - shop_btn.getWidth(), pause.getY());
@@ -717,7 +717,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
         house = new SimpleImage(Assets.floor(), "ts");
         TrainGroup.addActor(house);
 
-        btn_train = new Buttons(Assets.floor(), "ts3", 808);
+        btn_train = new Buttons(Assets.floor(), "ts3", TRAINSCHOOL);
 
         LevelTitleLight = new SimpleImage(Assets.floor(), "ts2");
 
@@ -5491,7 +5491,7 @@ public class DiningAreaScreen extends DragListener implements Screen, EventListe
 					getFloor(0);
 					user.Hint[20] = true;
 					ChooseFoods.hint.getHint(constantGroup, 105, 40, 126, 141, false, 21);
-					ButtonState = 807;
+					ButtonState = CHOOSEFOOD;
 					isDrag = false;
 				}
 

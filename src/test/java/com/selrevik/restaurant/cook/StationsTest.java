@@ -61,7 +61,7 @@ public class StationsTest {
 		assertTrue(p.passBanner());
 		Restaurant.game.getDiningAreaScreen().addOrder(1, 0, false);
 		Order order = OrderList.orderList.get(OrderList.orderList.size() - 1);
-		p.tap(801);
+		p.tap(DiningAreaScreen.TOCOOKINGAREA);
 		assertTrue(p.until(10, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
 		p.play(1);
 		touch(order.buttonGroup, 45, 30);

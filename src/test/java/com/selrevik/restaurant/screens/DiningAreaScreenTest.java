@@ -24,15 +24,15 @@ public class DiningAreaScreenTest {
 		p.driver.tap(690, 400); // beside the shop button, at its 0.9 scale
 		p.play(0.5f);
 		assertNull(dining.Shop.getParent());
-		p.tap(801);
+		p.tap(DiningAreaScreen.TOCOOKINGAREA);
 		assertTrue(p.until(10, () -> Restaurant.game.currentScreen instanceof CookingAreaScreen));
 		p.tap(1);
 		assertTrue(p.until(10, () -> Restaurant.game.currentScreen == dining));
-		p.tap(802);
+		p.tap(DiningAreaScreen.PAUSE);
 		assertTrue(p.until(10, () -> p.stage() instanceof PauseStage));
 		p.tap(902);
 		assertTrue(p.until(10, () -> !(p.stage() instanceof PauseStage)));
-		p.tap(807);
+		p.tap(DiningAreaScreen.CHOOSEFOOD);
 		assertTrue(p.until(10, () -> p.button(846) != null));
 	}
 }
