@@ -9,6 +9,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrevik.restaurant.Player;
 import com.selrevik.restaurant.Restaurant;
+import com.selrevik.restaurant.order.Items;
 import com.selrevik.restaurant.order.Order;
 import com.selrevik.restaurant.order.OrderList;
 import com.selrevik.restaurant.scenes.MeatProgress;
@@ -109,7 +110,7 @@ public class StationsTest {
 	@Test
 	public void fryerLowersAndLiftsTheBasket() {
 		Order order = kitchen(13, 1); // italian: french fries
-		p.tap(51);
+		p.tap(Items.FRENCHFRY_SNACK);
 		p.play(0.5f);
 		FrenchFry left = kitchen().fry.frenchFies[0];
 		swipe(left.kitchware, 90, 200, 90, 60);
@@ -124,7 +125,7 @@ public class StationsTest {
 	public void choppingBoardPeelsLettuceAndSlicesTomato() {
 		Order order = kitchen(12, 1); // french: green salad of lettuce, tomato and onion
 		Actor board = field(kitchen(), "choppingBG");
-		p.tap(41);
+		p.tap(Items.LETTUCE_SNACK);
 		p.play(1);
 		Lettuce lettuce = field(kitchen().chopping, "lettuce");
 		for (int i = 0; i < 7; i++) { // a leaf comes off with each swipe to the right, with its animation
@@ -133,7 +134,7 @@ public class StationsTest {
 		}
 		assertTrue(lettuce.isCookDone());
 		assertTrue(bell(order, 0) > 0);
-		p.tap(42);
+		p.tap(Items.TOMATO_SNACK);
 		p.play(1);
 		for (int i = 0; i < 6; i++) { // a slice with each swipe down
 			swipe(board, 150, 250, 150, 120);
@@ -146,7 +147,7 @@ public class StationsTest {
 	public void choppingBoardDicesHamAndGratesCheese() {
 		Order order = kitchen(11, 5); // fast food: ham and cheese omelet
 		Actor board = field(kitchen(), "choppingBG");
-		p.tap(44);
+		p.tap(Items.HAM);
 		p.play(1);
 		for (int i = 0; i < 15 && !kitchen().chopping.IsCookDone(CookingAreaScreen.choppingState); i++) { // a cut with each swipe down
 			swipe(board, 150, 250, 150, 120);
@@ -154,7 +155,7 @@ public class StationsTest {
 		}
 		assertTrue(kitchen().chopping.IsCookDone(CookingAreaScreen.choppingState));
 		assertTrue(bell(order, 0) > 0);
-		p.tap(45);
+		p.tap(Items.CHEESE_DISH);
 		p.play(1);
 		Grate grate = field(kitchen().chopping, "grate");
 		Actor[] cheese = field(grate, "Cheese");
@@ -173,7 +174,7 @@ public class StationsTest {
 	@Test
 	public void choppingBoardMincesTheMeat() {
 		Order order = kitchen(17, 3); // chinese: dumplings of scallion, minced meat and the dumpling itself
-		p.tap(139);
+		p.tap(Items.MINCED);
 		p.play(1);
 		Minced minced = field(kitchen().chopping, "minced");
 		List<Actor> pieces = field(minced, "CurrentImage");
@@ -192,7 +193,7 @@ public class StationsTest {
 	@Test
 	public void panFlipsTheMeat() {
 		Order order = kitchen(12, 2); // french: steak and fries
-		p.tap(32);
+		p.tap(Items.BEEFSTEAK);
 		p.play(1);
 		Meat meat = ((Meat[]) field(kitchen().pan, "meat"))[0];
 		MeatProgress progress = meat.progress;
@@ -207,7 +208,7 @@ public class StationsTest {
 	@Test
 	public void drinkIsPoured() {
 		Order order = kitchen(14, 1); // drink bar: grape juice
-		p.tap(61);
+		p.tap(Items.GRAPE);
 		p.play(0.5f);
 		Drinks drinks = field(kitchen(), "drinks");
 		p.tap(drinks.drinkAnimation[0].cup); // the cup in focus
@@ -218,7 +219,7 @@ public class StationsTest {
 	@Test
 	public void juicerRunsBetweenItsKnobs() {
 		Order order = kitchen(14, 4, User.JUICING); // drink bar: blueberry milk
-		p.tap(82);
+		p.tap(Items.BLUEBERRIES);
 		p.play(3); // the blueberries and milk go in
 		Juicing juicer = field(kitchen(), "juicingGroup");
 		p.tap((Actor) field(juicer, "firstKnob"));
@@ -231,7 +232,7 @@ public class StationsTest {
 	@Test
 	public void flourBoxDredgesWithSwipes() {
 		Order order = kitchen(16, 3, User.DREDGE); // japanese: pork katsu, dredged, then fried
-		p.tap(91);
+		p.tap(Items.DREDGEMEAT);
 		p.play(1);
 		Dredge dredge = field(kitchen(), "dredge");
 		for (int i = 0; i < 6 && !dredge.IsCookDone(); i++) {
@@ -245,7 +246,7 @@ public class StationsTest {
 	@Test
 	public void stockpotCooksTheSoup() {
 		Order order = kitchen(13, 3, User.STOCKPOT); // italian: spaghetti
-		p.tap(113);
+		p.tap(Items.SPAGHETTI);
 		p.play(8);
 		assertTrue(bell(order, 2) > 0);
 	}
@@ -253,8 +254,8 @@ public class StationsTest {
 	@Test
 	public void cakeIsMixedBakedAndDecorated() {
 		Order order = kitchen(15, 2, User.MIXER, User.OVEN, User.ORNAMENT); // dessert: cake of milk (mixer), sponge (oven) and cream (decorating), in that order
-		assertEquals(null, p.button(72)); // covered until the milk is mixed
-		p.tap(101);
+		assertEquals(null, p.button(Items.CAKE)); // covered until the milk is mixed
+		p.tap(Items.MILK);
 		p.play(2);
 		Mixer mixer = field(kitchen(), "mixer");
 		Actor[] mixerSwitch = field(mixer, "On_Off");
@@ -265,7 +266,7 @@ public class StationsTest {
 		assertTrue(bell(order, 0) > 0);
 
 		p.play(1);
-		p.tap(72);
+		p.tap(Items.CAKE);
 		p.play(1);
 		Oven oven = field(kitchen(), "oven");
 		p.tap((Actor) field(oven, "firstKnob"));
@@ -277,7 +278,7 @@ public class StationsTest {
 		p.play(1);
 		Ornament ornament = field(kitchen(), "ornament");
 		Actor cake = field(ornament, "Cake"), machine = field(ornament, "MachineGroup");
-		p.tap(121);
+		p.tap(Items.CAKE_ORN);
 		assertTrue(p.until(1, () -> cake.localToStageCoordinates(new Vector2(cake.getWidth() / 2, 0)).x < 800));
 		p.tap(cake); // as it slides in, while the machine comes down: no drop, and the machine still comes down
 		p.play(1);

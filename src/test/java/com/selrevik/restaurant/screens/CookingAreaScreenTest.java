@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.selrevik.restaurant.MiniGame.FireExtinguish;
 import com.selrevik.restaurant.Player;
 import com.selrevik.restaurant.Restaurant;
+import com.selrevik.restaurant.order.Items;
 import com.selrevik.restaurant.order.Order;
 import com.selrevik.restaurant.order.OrderList;
 
@@ -91,7 +92,7 @@ public class CookingAreaScreenTest {
 		assertEquals(1, CookingAreaScreen.currentState);
 		tapTicket(p, OrderList.orderList.get(0));
 		p.play(1);
-		p.tap(63);
+		p.tap(Items.COKE);
 		p.play(1);
 		assertEquals(4, CookingAreaScreen.currentState); // the drinks
 		assertEquals(-Restaurant.game.getCookingAreaScreen().moveGroup.getX(), 1688 - 210, 1);
@@ -103,7 +104,7 @@ public class CookingAreaScreenTest {
 		Order coke = OrderList.orderList.get(0);
 		tapTicket(p, coke);
 		p.play(1);
-		p.tap(63);
+		p.tap(Items.COKE);
 		assertTrue(p.until(8, () -> CookingAreaScreen.isAtDrinksBellGetUp[2])); // the cup is full: the bell rises
 		p.tap(CookingAreaScreen.RIGHTOK);
 		assertTrue(coke.isOrderDone);
@@ -127,7 +128,7 @@ public class CookingAreaScreenTest {
 		assertEquals(31, burger.food[0]); // the hamburger's patty goes on the pan
 		tapTicket(p, burger);
 		p.play(1);
-		p.tap(31);
+		p.tap(Items.MEAT);
 		assertTrue(p.until(50, () -> FireExtinguish.isOnFire)); // 40 s to the end of the power bar, then 6 s
 		CookingAreaScreen kitchen = Restaurant.game.getCookingAreaScreen();
 		FireExtinguish game = null;

@@ -16,6 +16,7 @@ import com.doodlemobile.gamecenter.billing.util.Purchase;
 import com.selrevik.restaurant.DoodleGame;
 import com.selrevik.restaurant.Player;
 import com.selrevik.restaurant.Restaurant;
+import com.selrevik.restaurant.scenes.ChooseFoods;
 import com.selrevik.restaurant.scenes.DailyBonus;
 import com.selrevik.restaurant.scenes.FoodsStage;
 import com.selrevik.restaurant.stuffs.User;
@@ -51,9 +52,9 @@ public class ShopProgressTest {
 		assertTrue(p.passBanner());
 		p.tap(DiningAreaScreen.CHOOSEFOOD);
 		p.play(1);
-		p.tap(847); // stock up all
+		p.tap(ChooseFoods.STOCKUPALL);
 		p.play(0.5f);
-		p.tap(846); // enter
+		p.tap(ChooseFoods.ENTER);
 		p.play(1.5f);
 	}
 
@@ -88,14 +89,14 @@ public class ShopProgressTest {
 		p.play(0.5f);
 		p.tap(4568); // OK
 		p.play(1);
-		p.tap(4563); // buy
+		p.tap(DiningAreaScreen.BUY);
 		p.play(1);
 		assertEquals(2, user().AvailableFloor);
 		assertEquals(User.ITALIAN, user().AvailableFLoorName[1]);
 		assertEquals(10000 - 3000, user().Coins);
 		assertEquals(100 - 20, user().Diamonds);
 		assertTrue(saved().contains("\"AvailableFloor\":2"));
-		p.tap(10566); // the congratulations dialog's OK
+		p.tap(ChooseFoods.OkID); // the congratulations dialog's OK
 		p.play(2);
 		assertNotNull("the new floor's waiter button", p.button(DiningAreaScreen.BUYWAITER + 1));
 	}
@@ -110,7 +111,7 @@ public class ShopProgressTest {
 		scrollUp(p, 3);
 		p.tap(DiningAreaScreen.TRAINSCHOOL);
 		p.play(1);
-		p.tap(778); // yes
+		p.tap(DiningAreaScreen.TrainingSchoolDialog.TRAINING_YES);
 		p.play(0.5f);
 		assertEquals(10 - 3, user().Diamonds); // 1155 experience short, one diamond per 300
 		assertTrue(user().isTraining);
