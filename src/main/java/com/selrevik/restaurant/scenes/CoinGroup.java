@@ -24,10 +24,9 @@ public class CoinGroup extends Group{
 	private Label label;
 	
 	/**
-	 * Static, so the last shown value is shared by every CoinGroup.
+	 * The balance this display last showed; -1 until its first draw.
 	 */
-	public static int CoinCount = 0;
-	private int shownCoins = -1;
+	public int CoinCount = -1;
 	public CoinGroup(){
 		setTransform(false);
 		UIAtlas = Assets.constant();
@@ -53,14 +52,13 @@ public class CoinGroup extends Group{
 		super.draw(batch, alpha);
 		// Polled every frame. Only a change to a non-negative balance refreshes the marks and
 		// animates the label. Recording the value makes this run once per change.
-		if(DiningAreaScreen.user.Coins != shownCoins && DiningAreaScreen.user.Coins >= 0){
+		if(DiningAreaScreen.user.Coins != CoinCount && DiningAreaScreen.user.Coins >= 0){
 			Restaurant.game.getDiningAreaScreen().chooseFoodsGroup.checkMark();
 			Restaurant.game.getDiningAreaScreen().chooseFoodsGroup.checkIsNeedNewLogo();
 			Restaurant.game.getDiningAreaScreen().checkLockMark();
 			Restaurant.game.getDiningAreaScreen().checkIsCanBuyWaiter();
 			label.addAction(IntChnageAcion.intChange(DiningAreaScreen.user.Coins, .5f));
 			CoinCount = DiningAreaScreen.user.Coins;
-			shownCoins = DiningAreaScreen.user.Coins;
 		}
 		// Places the label by its text height: a height of 10 gives y = 15 + 4 = 19.
 		label.setPosition(48, 15 + (14-label.getTextBounds().height));

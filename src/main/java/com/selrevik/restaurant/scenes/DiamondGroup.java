@@ -15,8 +15,7 @@ public class DiamondGroup extends Group{
 	private SimpleImage Diamond;
 	private SimpleImage Text;
 	private String diamondString;
-	public static int DiamondCount = 0;
-	private int shownDiamonds = -1;
+	public int DiamondCount = -1;
 	public static final int PLUSDIAMOND = 934;
 	private Buttons plusDiamond;
 	private Label label;
@@ -47,7 +46,7 @@ public class DiamondGroup extends Group{
 			super.draw(batch, parentAlpha);
 			// The refresh runs once per change of a non-negative total. It re-checks the lock and
 			// purchase marks, then counts the label up over 0.5s.
-			if(DiningAreaScreen.user.Diamonds != shownDiamonds && DiningAreaScreen.user.Diamonds >= 0){
+			if(DiningAreaScreen.user.Diamonds != DiamondCount && DiningAreaScreen.user.Diamonds >= 0){
 				Restaurant.game.getDiningAreaScreen().chooseFoodsGroup.checkMark();
 				Restaurant.game.getDiningAreaScreen().chooseFoodsGroup.checkIsNeedNewLogo();
 				Restaurant.game.getDiningAreaScreen().checkLockMark();
@@ -56,7 +55,6 @@ public class DiamondGroup extends Group{
 				// Stored after the checks, so the next frame skips this block until the total
 				// changes again.
 				DiamondCount =DiningAreaScreen.user.Diamonds;
-				shownDiamonds = DiningAreaScreen.user.Diamonds;
 			}
 			// Keeps text of varying height anchored near the top. For example, a height of 10
 			// gives y = 15 + 4 = 19.
