@@ -36,11 +36,7 @@ import com.selrevik.restaurant.utils.StringUtils;
 public class Meat {
 
     public static float ProgressTotalTime = 40f;
-    /**
-     * BatterFrequent is set once, from the frame delta at the moment the class loads. It does not
-     * change per frame afterwards.
-     */
-    private static float ButterFrequent = 0.06f, BatterFrequent = Gdx.graphics.getDeltaTime();
+    private static float ButterFrequent = 0.06f, BatterFrequent = 0.06f;
     private TextureAtlas PanAtlas;
     private SimpleImage downOil, UpOil, meat;
     private SimpleImage[] Batter;

@@ -206,6 +206,18 @@ public class StationsTest {
 	}
 
 	@Test
+	public void panPoursTheBatter() {
+		kitchen(15, 1); // dessert shop: pancake
+		p.tap(Items.BATTER_DESSERT);
+		Actor bowl = field(((Meat[]) field(kitchen().pan, "meat"))[0], "bowl");
+		assertTrue(p.until(2, bowl::isVisible));
+		long start = System.nanoTime();
+		assertTrue(p.until(3, () -> !bowl.isVisible()));
+		float pour = (System.nanoTime() - start) / 1e9f;
+		assertTrue("the bowl poured for " + pour + " s", pour > 0.45f && pour < 1f); // ten steps of 0.06 s
+	}
+
+	@Test
 	public void drinkIsPoured() {
 		Order order = kitchen(14, 1); // drink bar: grape juice
 		p.tap(Items.GRAPE);
